@@ -1,0 +1,20 @@
+package app.ads;
+
+/**
+ * Runnable that delivers success callback after an interstitial ad closes.
+ */
+public class InterstitialCallbackRunnable implements Runnable {
+
+    public final InterstitialAdListener owner;
+
+    public InterstitialCallbackRunnable(InterstitialAdListener theoutterclass){
+        owner = theoutterclass;
+    }
+
+    @Override
+    public void run() {
+        // Assumes the callback is still set. InterstitialAdListener checks it only before
+        // deferring this runnable.
+        InterstitialAdManager.getCallback(owner.manager).onResult(true);
+    }
+}

@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import app.task.TaskResult;
+
+import com.camera.cameraeveryday.activity.CameraPayActivity;
+
+import java.util.List;
+
+/**
+ * Records whether the purchase query succeeded and then calls onBackPressed.
+ */
+public class BackPressedResultCallback implements TaskResult.OnCompleteListener<List<b.a.a.a.i>> {
+
+
+    public final CameraPayActivity activity;
+
+    public BackPressedResultCallback(CameraPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(TaskResult<List<b.a.a.a.i>> result) {
+        // paid reflects only whether the task succeeded. The returned list is not examined, and
+        // back is pressed either way.
+        if (result.isSuccessful()) {
+            CameraPayActivity.paid = true;
+            this.activity.onBackPressed();
+        } else {
+            CameraPayActivity.paid = false;
+            this.activity.onBackPressed();
+        }
+    }
+}

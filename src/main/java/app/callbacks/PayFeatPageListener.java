@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.camera.cameraeveryday.activity.CameraPayFeatActivity;
+
+/**
+ * Moves the selected state among three indicator dots as pages change.
+ */
+public class PayFeatPageListener implements ViewPager.OnPageChangeListener{
+
+    public final CameraPayFeatActivity activity;
+    public View selectedView;
+
+    public PayFeatPageListener(CameraPayFeatActivity activity) {
+        this.activity = activity;
+        // The dot layout needs at least one child when this is constructed.
+        selectedView = activity.pointsLayout.getChildAt(0);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        selectedView.setSelected(false);
+        // Pages map onto three dots in a cycle, e.g. page 4 selects dot 1, page 5 selects dot 2.
+        selectedView = activity.pointsLayout.getChildAt(position % 3);
+        selectedView.setSelected(true);
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import app.task.TaskScheduler;
+
+public class CounterRunnable implements Runnable {
+    public final RedeemDialog host;
+
+    public CounterRunnable(RedeemDialog host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // Ends the three-second loop once the fragment is detached.
+        if (host.isDetached()) {
+            return;
+        }
+        // random is in [0,1), so the sum is 1.0 to under 3.0 and delta is 1 or 2.
+        int delta = (int) (1f + Math.random() * 2f);
+        host.counter = host.counter + delta;
+        RedeemDialog.getPriceView(host).setText("" + host.counter);
+        TaskScheduler.getInstance()
+                .post(this, 3000);
+    }
+}

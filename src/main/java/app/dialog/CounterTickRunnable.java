@@ -1,0 +1,25 @@
+package app.dialog;
+
+import app.task.TaskScheduler;
+
+public class CounterTickRunnable implements Runnable {
+    public final CounterDialog owner;
+
+    public CounterTickRunnable(CounterDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Ends the three-second loop once the fragment is detached.
+        if (this.owner.isDetached()) {
+            return;
+        }
+        // delta is 1 or 2, since the sum lies in [1.0, 3.0).
+        int delta = (int) (1f + Math.random() * 2f);
+        owner.counter += delta;
+        CounterDialog.getTimeView(owner).setText("" + owner.counter);
+        TaskScheduler.getInstance()
+                .post(this, 3000);
+    }
+}

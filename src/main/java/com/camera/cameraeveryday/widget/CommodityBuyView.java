@@ -1,0 +1,113 @@
+package com.camera.cameraeveryday.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.CountDownTimer;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.camera.cameraeveryday.R;
+
+/**
+ * Inflates the buying layout and immediately runs a 60 s countdown ticking every 100 ms. Despite
+ * the field names, the three views show minutes, seconds and hundredths of a second.
+ */
+public class CommodityBuyView extends LinearLayout {
+
+
+    public TextView mHourView;
+    public TextView mMinuteView;
+    public TextView mMillisecondView;
+    public BuyCountDownTimer mCountDownTimer;
+
+    public CommodityBuyView(Context context) {
+        this(context, null);
+    }
+
+    public CommodityBuyView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CommodityBuyView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public final void init(Context context) {
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = mInflater.inflate(R.layout.view_commodity_buying, this);
+        mHourView = view.findViewById(R.id.textView20);
+        mMinuteView = view.findViewById(R.id.textView21);
+        mMillisecondView = view.findViewById(R.id.textView24);
+        Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "timer.ttf");
+        mHourView.setTypeface(typeFace);
+        mMinuteView.setTypeface(typeFace);
+        mMillisecondView.setTypeface(typeFace);
+        // The timer starts at construction rather than on attach, and it runs once without
+        // restarting.
+        mCountDownTimer = new BuyCountDownTimer(60 * 1000, 100);
+        mCountDownTimer.start();
+    }
+
+    class BuyCountDownTimer extends CountDownTimer {
+
+        /**
+         * @param millisInFuture    The number of millis in the future from the call to {@link #start()}
+         *                          until the countdown is done and {@link #onFinish()} is called.
+         * @param countDownInterval The interval along the way to receive
+         *                          {@link #onTick(long)} callbacks.
+         */
+        public BuyCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onTick(long l) {
+            String minutes = null, seconds = null, milliSeconds = null;
+            //剩余毫秒数
+            long leftTime = l;
+            // For example, l = 45678 gives minute 0 ("00"), seconds "45" and leftTime 678. Because
+            // 678 is above 100, the last digit is dropped and the result is "67".
+            long minute = leftTime / (1000 * 60);
+            if (minute < 10) {
+                minutes = "0" + minute;
+            } else {
+                minutes = minute + "";
+            }
+            leftTime = leftTime - minute * (1000 * 60);
+            seconds = (leftTime / 1000) + "";
+            leftTime = leftTime - Long.valueOf(seconds) * 1000;
+            if (Long.valueOf(seconds) < 10) {
+                seconds = "0" + seconds;
+            }
+            // Remainders below 10 are padded to two digits. Remainders above 100 are cut to
+            // hundredths below.
+            if (leftTime < 10) {
+                milliSeconds = "0" + leftTime;
+            } else {
+                milliSeconds = leftTime + "";
+            }
+            if (leftTime > 100) {
+                milliSeconds = milliSeconds.substring(0, milliSeconds.length() - 1);
+            }
+            mHourView.setText(minutes);
+            mMinuteView.setText(seconds);
+            mMillisecondView.setText(milliSeconds);
+        }
+
+        @Override
+        public void onFinish() {
+            // The last tick usually leaves a non-zero value, so all fields are forced to "00"
+            // here.
+            mCountDownTimer.cancel();
+            mHourView.setText("00");
+            mMinuteView.setText("00");
+            mMillisecondView.setText("00");
+        }
+    }
+
+
+}
