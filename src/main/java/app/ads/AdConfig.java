@@ -55,8 +55,8 @@ public class AdConfig {
     
     // The strings are copied once here. Later changes to bannerAdUnitId or nativeAdUnitId do not
     // reach these fields.
-    AppTuSdkBannerAd.a = AdConfig.getBannerAdUnitId();
-    GoogleTuUnifiedNativeAdView.a = AdConfig.getNativeAdUnitId();
+    AppTuSdkBannerAd.adUnitId = AdConfig.getBannerAdUnitId();
+    GoogleTuUnifiedNativeAdView.adUnitId = AdConfig.getNativeAdUnitId();
   }
   
   public static String getUnityGameId() {

@@ -22,10 +22,10 @@ public class AdIdFetchTask implements Runnable {
             // into an error as well.
             AdIdHolder.adId = AdvertisingIdClient.getAdvertisingIdInfo(CameraApplaction.getInstance()).getId();
             AdIdHolder.getResult(adIdHolder).setTimeout(5000L);
-            AdIdHolder.getResult(adIdHolder).setValue(AdIdHolder.adId);
+            AdIdHolder.getResult(adIdHolder).setResult(AdIdHolder.adId);
         } catch (Exception e) {
             // ignored, fail to fetch ad ID
-            AdIdHolder.getResult(adIdHolder).setError(null);
+            AdIdHolder.getResult(adIdHolder).setException(null);
         }
     }
 }

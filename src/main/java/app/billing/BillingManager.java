@@ -9,8 +9,8 @@ import b.a.a.a.i;
 import b.a.a.a.j;
 import b.a.a.a.k;
 import b.a.a.a.l;
-import b.c.a.h.AsyncResult;
-import b.c.a.h.TaskExecutor;
+import app.task.AsyncResult;
+import app.task.TaskExecutor;
 import app.ui.dialog.ProgressDialogFragment;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import b.a.a.a.k;
-import b.c.a.h.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Keys each details object by its d() value in doInBackground; with duplicate keys the last one

@@ -4,11 +4,11 @@ import java.util.List;
 import java.util.Map;
 
 import b.a.a.a.i;
-import b.c.a.h.AsyncResult;
+import app.task.AsyncResult;
 
 /**
- * Returns true when the map has any key, even if every list is empty. hasPurchases checks list
- * contents instead.
+ * Returns true when any list in the map holds a purchase; the lists hold only purchases that
+ * passed the signature check, while a key alone may stand for rejected ones.
  */
 public class HasPurchasesMapper implements AsyncResult.Mapper<Boolean, Map<String, List<i>>> {
     public final AdIdHolder adIdHolder;
@@ -19,7 +19,7 @@ public class HasPurchasesMapper implements AsyncResult.Mapper<Boolean, Map<Strin
 
     @Override
     public Boolean apply(Map<String, List<i>> input) {
-        if (input != null && input.size() > 0) {
+        if (input != null && input.values().stream().anyMatch(list -> !list.isEmpty())) {
             return true;
         }
         return false;

@@ -3,7 +3,7 @@ package app.billing;
 import java.util.Map;
 
 import b.a.a.a.k;
-import b.c.a.h.AsyncResult;
+import app.task.AsyncResult;
 
 /**
  * Second stage of QueryInventoryTask: merges the "subs" results into purchaseMap, then starts the

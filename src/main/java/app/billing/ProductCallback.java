@@ -3,7 +3,7 @@ package app.billing;
 import java.util.List;
 
 import b.a.a.a.i;
-import b.c.a.h.AsyncResult;
+import app.task.AsyncResult;
 
 /**
  * Forwards a result, cancel or failure to holder.callback. Only on success are the items also

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import b.a.a.a.i;
-import b.c.a.h.AsyncResult;
+import app.task.AsyncResult;
 
 /**
  * On success, every purchase list in the map goes to consumePurchases with an empty type. Failed

@@ -3,7 +3,7 @@ package app.billing;
 import b.a.a.a.a_2;
 import b.a.a.a.c;
 import b.a.a.a.i;
-import b.c.a.h.AsyncResult;
+import app.task.AsyncResult;
 
 /**
  * Sends the purchase's d() value and productType to the client, and PurchaseCallback settles

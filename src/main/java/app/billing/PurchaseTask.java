@@ -4,7 +4,7 @@ import android.app.Activity;
 import b.a.a.a.f;
 import b.a.a.a.g;
 import b.a.a.a.k;
-import b.c.a.h.AsyncResult;
+import app.task.AsyncResult;
 
 /**
  * Runs one purchase flow for a single SKU. A refusal or cancel settles callback here; on code 0

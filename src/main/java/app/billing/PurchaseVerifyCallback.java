@@ -2,7 +2,7 @@ package app.billing;
 
 import android.util.Log;
 import b.a.a.a.i;
-import b.c.a.h.AsyncResult;
+import app.task.AsyncResult;
 
 /**
  * Logs the outcome of consumePurchaseAsync for one purchase. On success only a PurchaseWrapper is

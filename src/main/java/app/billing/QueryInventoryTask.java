@@ -3,7 +3,7 @@ package app.billing;
 import java.util.HashMap;
 import java.util.Map;
 
-import b.c.a.h.AsyncResult;
+import app.task.AsyncResult;
 
 /**
  * Looks up one product in "subs", then in "inapp". The second query starts only after the first

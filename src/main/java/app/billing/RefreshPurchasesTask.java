@@ -1,6 +1,6 @@
 package app.billing;
 
-import b.c.a.h.AsyncResult;
+import app.task.AsyncResult;
 
 /**
  * Queued by getPurchases, so the fetch starts only when the pending queue reaches it.

@@ -3,8 +3,8 @@ package app.billing;
 import b.a.a.a.g;
 import b.a.a.a.k;
 import b.a.a.a.m;
-import b.c.a.h.AsyncResult;
-import b.c.a.h.TaskExecutor;
+import app.task.AsyncResult;
+import app.task.TaskExecutor;
 
 import java.util.List;
 

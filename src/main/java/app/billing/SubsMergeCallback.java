@@ -3,7 +3,7 @@ package app.billing;
 import java.util.Map;
 
 import b.a.a.a.k;
-import b.c.a.h.AsyncResult;
+import app.task.AsyncResult;
 
 /**
  * Final stage: merges the "inapp" results, stores the whole map as the SKU details cache, and

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.task.TaskResult;
+import app.task.AsyncResult;
 
 import com.camera.cameraeveryday.activity.CameraPayActivity;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Records whether the purchase query succeeded and then calls onBackPressed.
  */
-public class BackPressedResultCallback implements TaskResult.OnCompleteListener<List<b.a.a.a.i>> {
+public class BackPressedResultCallback implements AsyncResult.Callback<List<b.a.a.a.i>> {
 
 
     public final CameraPayActivity activity;
@@ -19,10 +19,10 @@ public class BackPressedResultCallback implements TaskResult.OnCompleteListener<
     }
 
     @Override
-    public void onComplete(TaskResult<List<b.a.a.a.i>> result) {
+    public void onResult(AsyncResult<List<b.a.a.a.i>> result) {
         // paid reflects only whether the task succeeded. The returned list is not examined, and
         // back is pressed either way.
-        if (result.isSuccessful()) {
+        if (result.isSuccess()) {
             CameraPayActivity.paid = true;
             this.activity.onBackPressed();
         } else {

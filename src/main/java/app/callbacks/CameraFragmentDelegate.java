@@ -27,7 +27,7 @@ public class CameraFragmentDelegate implements TuCameraFragment.TuCameraFragment
     public void onTuCameraFragmentCaptured(TuCameraFragment fragment, TuSdkResult result)
     {
         Logger.log("拍照完成");
-        activity.tracker.schedule(1000L);
+        activity.tracker.scheduleShow(1000L);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CollageItemClickCallback implements ResultCallback<Void> {
 
    public void onSuccess(Void result) {
       this.parentHolder.holder.adIcon.setVisibility(8);
-      AppConfigPrefs.saveString(AppConfigPrefs.formatPhotoEditInfo(CameraCollageActivity.SplicingAdapter.getItems(this.parentHolder.holder.adapter).size(), CameraCollageActivity.SplicingAdapter.SplicingHolder.getPosition(this.parentHolder.holder)), "");
+      AppConfigPrefs.saveString(AppConfigPrefs.formatPhotoEditInfo(CameraCollageActivity.SplicingAdapter.itemsOf(this.parentHolder.outerActivity).size(), CameraCollageActivity.SplicingAdapter.SplicingHolder.positionOf(this.parentHolder.holder)), "");
       // The badge is hidden above, so this replay skips the purchase check and applies the layout
       // instead of querying again.
       this.parentHolder.onClick(this.view);

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.model.CollageLayout;
+import app.layout.LayoutTemplate;
 import app.ui.util.BillingManager;
 import app.ui.util.AppConfigPrefs;
 import app.ui.util.ResultCallback;
@@ -47,8 +47,8 @@ public class CollageItemClickListener implements View.OnClickListener {
             }
         }
         // Retrieve the clicked layout item and apply it
-        final CollageLayout entries = CameraCollageActivity.SplicingAdapter.getEntries(this.holder.adapter)
-                .get(CameraCollageActivity.SplicingAdapter.SplicingHolder.getBindPosition(this.holder));
-        CameraCollageActivity.selectLayout(this.holder.adapter.activity, entries);
+        final LayoutTemplate entries = (LayoutTemplate) CameraCollageActivity.SplicingAdapter.dataOf(this.outerActivity)
+                .get(CameraCollageActivity.SplicingAdapter.SplicingHolder.boundPositionOf(this.holder));
+        CameraCollageActivity.selectLayout(this.outerActivity.activity, entries);
     }
 }

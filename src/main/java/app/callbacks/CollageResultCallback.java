@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.model.CollageLayout;
+import app.layout.LayoutTemplate;
 import app.ui.util.ResultCallback;
 
 import com.camera.cameraeveryday.activity.CameraCollageActivity;
@@ -29,8 +29,8 @@ public class CollageResultCallback implements ResultCallback<TuSdkResult> {
         }
         activity.images = result.images;
         // layoutsByCount must hold a non-empty list for each image count above one.
-        List<CollageLayout> layouts = activity.layoutsByCount.get(activity.images.size());
-        activity.adapter.setData(layouts);
+        List<LayoutTemplate> layouts = activity.layoutsByCount.get(activity.images.size());
+        activity.adapter.setItems(layouts);
         activity.currentLayout = layouts.get(0);
         CameraCollageActivity.selectLayout(activity, activity.currentLayout);
 

@@ -26,11 +26,11 @@ public class DeferredActionListener implements DialogInterface.OnDismissListener
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if(!AdIdHolder.getInstance().isUnlocked()) {
+        if(!AdIdHolder.getInstance().isVip()) {
             UnlockDialog d = new UnlockDialog();
             // On this path the action is not run, even after unlocking.
-            d.setDismissListener(new ConfirmDismissListener(this, d));
-            d.show(activity);
+            d.addOnDismissListener(new ConfirmDismissListener(this, d));
+            d.showInActivity(activity);
         } else {
             action.run();
         }

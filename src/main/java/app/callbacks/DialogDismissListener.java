@@ -17,7 +17,7 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
       // If the dialog has not loaded, the first dismissal only arms ChainedDismissListener for the
       // next one. Otherwise it reports success.
       if(!this.request.loaded) {
-         this.request.setDismissListener(new ChainedDismissListener(this));
+         this.request.addOnDismissListener(new ChainedDismissListener(this));
       } else if(this.parent.callback != null) {
          this.parent.callback.onSuccess((Object)null);
       }

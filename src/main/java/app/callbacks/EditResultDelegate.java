@@ -21,6 +21,6 @@ public class EditResultDelegate implements TuSdkComponent.TuSdkComponentDelegate
     public void onComponentFinished(TuSdkResult result, Error error, TuFragment lastFragment)
     {
         Logger.log("编辑图片完成");
-        owner.activity.tracker.schedule(1000L);
+        owner.activity.tracker.scheduleShow(1000L);
     }
 }

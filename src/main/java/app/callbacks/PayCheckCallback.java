@@ -1,8 +1,8 @@
 package app.callbacks;
 
 import app.dialog.RedeemDialog;
-import app.lifecycle.ActivityTracker;
-import app.task.TaskResult;
+import app.lifecycle.ActivityStack;
+import app.task.AsyncResult;
 import app.ui.util.ResultCallback;
 
 import com.camera.cameraeveryday.activity.CameraPayActivity;
@@ -11,7 +11,7 @@ import com.camera.cameraeveryday.activity.CameraPayActivity;
  * Routes a VIP check result. Success sets isVip. On failure, the two flags choose between a plain
  * error, the redeem dialog, or an error followed by opening the pay screen.
  */
-public final class PayCheckCallback implements TaskResult.OnCompleteListener<Boolean> {
+public final class PayCheckCallback implements AsyncResult.Callback<Boolean> {
    public final boolean finishOnFail;
    public final ResultCallback callback;
    public final boolean showRequested;
@@ -23,9 +23,9 @@ public final class PayCheckCallback implements TaskResult.OnCompleteListener<Boo
    }
 
    @Override
-   public void onComplete(TaskResult<Boolean> result) {
+   public void onResult(AsyncResult<Boolean> result) {
       // A failed task and a false result both count as failure.
-      if(result.isSuccessful() && result.getResult().booleanValue()) {
+      if(result.isSuccess() && result.getResult().booleanValue()) {
          CameraPayActivity.isVip = true;
          if(this.callback != null) {
             this.callback.onSuccess((Object)null);
@@ -38,8 +38,8 @@ public final class PayCheckCallback implements TaskResult.OnCompleteListener<Boo
          } else {
             // The outcome is reported later, from the dialog's dismissal, not here.
             RedeemDialog dialog = new RedeemDialog();
-            dialog.setDismissListener(new DialogDismissListener(this, dialog));
-            dialog.show(ActivityTracker.getInstance().getCurrentActivity());
+            dialog.addOnDismissListener(new DialogDismissListener(this, dialog));
+            dialog.showInActivity(ActivityStack.getInstance().getTopActivity());
          }
       } else {
          if(this.callback != null) {

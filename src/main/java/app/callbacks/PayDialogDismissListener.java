@@ -19,7 +19,7 @@ public class PayDialogDismissListener implements DialogInterface.OnDismissListen
         // When the dialog never loaded, nothing is reported now; PayCancelListener takes over the
         // next dismissal.
         if(!this.dialog.loaded) {
-            this.dialog.setDismissListener(new PayCancelListener(this));
+            this.dialog.addOnDismissListener(new PayCancelListener(this));
         } else {
             // Loaded case counts as success; skipped when there is no listener.
             if(parent.listener != null)

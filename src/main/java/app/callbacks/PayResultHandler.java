@@ -42,9 +42,9 @@ public final class PayResultHandler implements AsyncResult.Callback<Boolean> {
                 // dismissed.
                 if (showDialog) {
                     RedeemDialog dialog = new RedeemDialog();
-                    dialog.setDismissListener(new PayDialogDismissListener(this, dialog));
+                    dialog.addOnDismissListener(new PayDialogDismissListener(this, dialog));
                     // Shown over whatever activity AppManager reports on top.
-                    dialog.show(AppManager.getInstance().getTopActivity());
+                    dialog.showInActivity(AppManager.getInstance().getTopActivity());
                 } else {
                     if(listener != null)
                         listener.onError(-1, null);

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 
-import app.task.TaskScheduler;
+import app.task.TaskExecutor;
 
 import com.camera.cameraeveryday.dialog.BarrageLayout;
 
@@ -23,7 +23,7 @@ public class BarrageRunnable implements Runnable {
         // after the current run.
         if (layout.isAttachedToWindow() && BarrageLayout.isRunning(layout)) {
             BarrageLayout.launchBarrage(layout);
-            TaskScheduler.getInstance().post(this, BarrageLayout.getIntervalMillis(layout));
+            TaskExecutor.getInstance().executeDelayed(this, BarrageLayout.getIntervalMillis(layout));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.task.TaskScheduler;
+import app.task.TaskExecutor;
 
 public class CounterRunnable implements Runnable {
     public final RedeemDialog host;
@@ -19,7 +19,7 @@ public class CounterRunnable implements Runnable {
         int delta = (int) (1f + Math.random() * 2f);
         host.counter = host.counter + delta;
         RedeemDialog.getPriceView(host).setText("" + host.counter);
-        TaskScheduler.getInstance()
-                .post(this, 3000);
+        TaskExecutor.getInstance()
+                .executeDelayed(this, 3000);
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.task.TaskScheduler;
+import app.task.TaskExecutor;
 
 public class CounterTickRunnable implements Runnable {
     public final CounterDialog owner;
@@ -19,7 +19,7 @@ public class CounterTickRunnable implements Runnable {
         int delta = (int) (1f + Math.random() * 2f);
         owner.counter += delta;
         CounterDialog.getTimeView(owner).setText("" + owner.counter);
-        TaskScheduler.getInstance()
-                .post(this, 3000);
+        TaskExecutor.getInstance()
+                .executeDelayed(this, 3000);
     }
 }

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import app.task.TaskResult;
+import app.task.AsyncResult;
 
 import java.util.List;
 
-public class ListDataCallback implements TaskResult.Callback<List<b.a.a.a.i>> {
+public class ListDataCallback implements AsyncResult.Callback<List<b.a.a.a.i>> {
     public final RedeemDialog owner;
 
     public ListDataCallback(RedeemDialog owner) {
@@ -12,7 +12,7 @@ public class ListDataCallback implements TaskResult.Callback<List<b.a.a.a.i>> {
     }
 
     @Override
-    public void onResult(TaskResult<List<b.a.a.a.i>> result) {
+    public void onResult(AsyncResult<List<b.a.a.a.i>> result) {
         // loaded records purchase success; the dialog dismisses on both outcomes.
         if (result.isSuccess()) {
             owner.loaded = true;

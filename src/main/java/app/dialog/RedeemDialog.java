@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.billing.AdIdHolder;
 import app.lifecycle.AppManager;
-import app.task.TaskScheduler;
+import app.task.TaskExecutor;
 import app.ui.dialog.BaseDialogFragment;
 import app.ui.util.BranchTracker;
 import app.ui.util.LocaleUtil;
@@ -50,8 +50,8 @@ public class RedeemDialog extends BaseDialogFragment
             counter = 367197;
         }
         // Posted without delay, so the first increment happens right away.
-        TaskScheduler.getInstance()
-                .post(
+        TaskExecutor.getInstance()
+                .execute(
                         new CounterRunnable(this)
                 );
     }
@@ -62,9 +62,9 @@ public class RedeemDialog extends BaseDialogFragment
             BranchTracker.logButtonEvent("redeed_click", AdIdHolder.productId);
             // Uses the top live activity as the purchase host. AppManager.getTopActivity throws if
             // none is alive.
-            AdIdHolder.getBilling()
+            AdIdHolder.getInstance()
                     .purchase(AppManager.getInstance().getTopActivity(), AdIdHolder.productId)
-                    .subscribe(
+                    .addCallback(
                             new ListDataCallback(RedeemDialog.this)
                     );
         } else if (view.getId() == R.id.back_close) {

@@ -161,7 +161,7 @@ public class HomePagerAdapter extends PagerAdapter {
   public final void updateLockViews() {
     // Lock icons are hidden once purchased or once the matching key is stored. The MainActivity
     // icon fields must already be set.
-    boolean unUnlocked = AdIdHolder.getInstance().isPurchased();
+    boolean unUnlocked = AdIdHolder.getInstance().isVip();
     MainActivity.editLockIcon.setVisibility(!AppConfigPrefs.hasKey("lock_edit") && !unUnlocked ? View.VISIBLE : View.GONE);
     MainActivity.collageLockIcon.setVisibility(!AppConfigPrefs.hasKey("lock_collage") && !unUnlocked ? View.VISIBLE : View.GONE);
     MainActivity.stickerLockIcon.setVisibility(!AppConfigPrefs.hasKey("lock_sticker") && !unUnlocked ? View.VISIBLE : View.GONE);

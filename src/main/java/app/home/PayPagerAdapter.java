@@ -69,7 +69,7 @@ public class PayPagerAdapter extends PagerAdapter {
         }
         for (int i = 0; i < bannerTitles.length; i++) {
             MarqueeItem marqueeItem = new MarqueeItem();
-            marqueeItem.setIconResId(bannerResIds[i]);
+            marqueeItem.setImageResId(bannerResIds[i]);
             marqueeItem.setText(bannerTitles[i]);
             marqueeItems.add(marqueeItem);
         }

@@ -1,7 +1,7 @@
 package app.lifecycle;
 
 import app.logging.LogDelegate;
-import app.logging.Logger;
+import app.logging.LogSink;
 
 import com.camera.cameraeveryday.app.CameraApplaction;
 
@@ -9,7 +9,7 @@ public class AppContextHandler extends LogDelegate {
 
     public final CameraApplaction application;
 
-    public AppContextHandler(CameraApplaction application, Logger logger) {
+    public AppContextHandler(CameraApplaction application, LogSink logger) {
         super(logger);
         this.application = application;
     }

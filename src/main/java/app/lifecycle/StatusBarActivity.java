@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import a.l.a.G;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
  * Base activity that draws under a transparent status bar with dark icons. It also forwards pause
  * and resume to Adjust and to the current rewarded video manager.
  */
-public class StatusBarActivity extends G implements View.OnClickListener {
+public class StatusBarActivity extends FragmentActivity implements View.OnClickListener {
 
     public static Method statusBarDarkIconMethod;
 

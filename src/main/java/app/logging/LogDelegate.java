@@ -5,9 +5,9 @@ package app.logging;
  */
 public class LogDelegate implements LogSink {
     
-    public final DelegatePrinter delegate;
+    public final LogSink delegate;
     
-    public LogDelegate(DelegatePrinter delegate) {
+    public LogDelegate(LogSink delegate) {
         this.delegate = LogUtils.requireNonNull(delegate);
     }
     

@@ -2,6 +2,8 @@ package util.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.List;
 
 /**
@@ -29,21 +31,21 @@ public final class FactoryPools {
     /**
      * 创建指定容量的对象池
      */
-    public static <T extends Poolable> a.h.h.d<T> createPool(
+    public static <T extends Poolable> Pools.Pool<T> createPool(
             int max, Supplier<T> supplier) {
-        return createPool(new a.h.h.f<T>(max), supplier);
+        return createPool(new Pools.SynchronizedPool<T>(max), supplier);
     }
 
     /**
      * List pool with capacity 20.
      */
-    public static <T> a.h.h.d<List<T>> createDefaultListPool() {
+    public static <T> Pools.Pool<List<T>> createDefaultListPool() {
         return createListPool(20);
     }
 
-    public static <T> a.h.h.d<List<T>> createListPool(int max) {
+    public static <T> Pools.Pool<List<T>> createListPool(int max) {
         return createPool(
-                new a.h.h.f<List<T>>(max),
+                new Pools.SynchronizedPool<List<T>>(max),
                 new ArrayListSupplier(),
                 new ListResetter());
     }
@@ -51,8 +53,8 @@ public final class FactoryPools {
     /**
      * Poolable objects that need no clearing on return use the no-op resetter.
      */
-    public static <T extends Poolable> a.h.h.d<T> createPool(
-            a.h.h.d<T> pool, Supplier<T> supplier) {
+    public static <T extends Poolable> Pools.Pool<T> createPool(
+            Pools.Pool<T> pool, Supplier<T> supplier) {
         return createPool(pool, supplier, FactoryPools.<T>getNoOpResetter());
     }
 
@@ -61,7 +63,7 @@ public final class FactoryPools {
      * @param pool 底层的pool容器
      * @param callback 重置操作回调
      */
-    public static <T> a.h.h.d<T> createPool(a.h.h.d<T> pool,
+    public static <T> Pools.Pool<T> createPool(Pools.Pool<T> pool,
                                             Supplier<T> supplier, Resetter<T> callback) {
         return new FactoryPool<>(pool, supplier, callback);
     }
@@ -77,21 +79,21 @@ public final class FactoryPools {
      * Wraps another pool: creates instances on demand and keeps the release flag and reset in step
      * with borrowing.
      */
-    private static final class FactoryPool<T> implements a.h.h.d<T>{
+    private static final class FactoryPool<T> implements Pools.Pool<T>{
 
-        public final a.h.h.d<T> pool;
+        public final Pools.Pool<T> pool;
         public final Supplier<T> supplier;
         public final Resetter<T> resetter;
 
-        public FactoryPool(a.h.h.d<T> pool, Supplier<T> supplier, Resetter<T> resettable) {
+        public FactoryPool(Pools.Pool<T> pool, Supplier<T> supplier, Resetter<T> resettable) {
             this.pool = pool;
             this.supplier = supplier;
             this.resetter = resettable;
         }
 
         @Override
-        public T a() {
-            T result = pool.a();
+        public T acquire() {
+            T result = pool.acquire();
 
             // A null from the wrapped pool means nothing is pooled, so a new instance comes from
             // the supplier.
@@ -113,7 +115,7 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T resource) {
+        public boolean release(T resource) {
             // Marks the object released before resetting, so ensureNotReleased fails for anyone
             // still holding it.
             if (resource instanceof FactoryPools.Poolable) {
@@ -121,7 +123,7 @@ public final class FactoryPools {
             }
             resetter.reset(resource);
             // The return value is whatever the wrapped pool reports for this object.
-            return pool.a(resource);
+            return pool.release(resource);
         }
     }
 }

@@ -29,7 +29,7 @@ public class AdLongClickHandler implements ClickInterceptor {
         if (AdButtonWrapper.getAdIcon(owner).getVisibility() == View.VISIBLE) {
             // Returning true consumes this click; AdClickRunnable later hides the icon and
             // forwards it to holder.
-            GoogleAdStickerParamsLinearLayout.getSelectHandler().post(new AdClickRunnable(this, holder, view));
+            GoogleAdStickerParamsLinearLayout.getSelectHandler().handleSelection(new AdClickRunnable(this, holder, view));
             return true;
         }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.DialogInterface.OnDismissListener;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -207,7 +208,8 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
         if (dismissListeners == null) {
             return;
         }
-        for (OnDismissListener listener : dismissListeners) {
+        // A copy, since a listener may add another while the list is walked.
+        for (OnDismissListener listener : new ArrayList<>(dismissListeners)) {
             listener.onDismiss(dialog);
         }
     }

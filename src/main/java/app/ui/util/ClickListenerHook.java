@@ -156,7 +156,7 @@ public class ClickListenerHook {
     }
 
     public final void logError(Exception e, String tag) {
-        b.f.a.f.a("异常 " + e.getMessage() + "-" + tag, new Object[0]);
+        app.logging.Logger.logFormat("异常 " + e.getMessage() + "-" + tag, new Object[0]);
     }
 
     // Interceptor interface for click flows

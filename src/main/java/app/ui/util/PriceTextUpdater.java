@@ -3,14 +3,14 @@ package app.ui.util;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import app.result.ApiResponse;
+import app.task.AsyncResult;
 import b.a.a.a.k;
 
 /**
  * Applies a fetched price to a TextView and stores it in default preferences as the fallback for
  * later launches.
  */
-public final class PriceTextUpdater implements ApiResponse.ResponseCallback<k> {
+public final class PriceTextUpdater implements AsyncResult.Callback<k> {
     public final TextView priceView;
     public final String priceFormat;
 
@@ -20,16 +20,16 @@ public final class PriceTextUpdater implements ApiResponse.ResponseCallback<k> {
     }
 
     @Override
-    public void onLoaded(ApiResponse<k> result) {
+    public void onResult(AsyncResult<k> result) {
         // A failed or empty response leaves the current text and the cached price untouched.
-        if (!result.isSuccess() || result.getData() == null) {
+        if (!result.isSuccess() || result.getResult() == null) {
             return;
         }
 
         // Setting the override makes later applyLocalPrice calls use this price directly, with no
         // preference read or new fetch.
         LocalPriceHelper.setOverride(true);
-        LocalPriceHelper.setLocalPrice(result.getData().a());
+        LocalPriceHelper.setLocalPrice(result.getResult().a());
         try {
             PreferenceManager
                     .getDefaultSharedPreferences(priceView.getContext())

@@ -158,7 +158,7 @@ public class CameraCollageActivity extends StatusBarActivity {
                 Bitmap bitmap = resultContainer.getDrawingCache();
 
                 ProgressDialogFragment dialog = new ProgressDialogFragment();
-                dialog.applyLayoutParams(AppManager.getInstance().getTopActivity());
+                dialog.showInActivity(AppManager.getInstance().getTopActivity());
                 InterstitialAdManager.getInstance().retryShow();
                 InterstitialAdManager.getInstance().setCallback(new SaveBitmapCallback(this, dialog, bitmap));
                 break;
@@ -493,23 +493,25 @@ public class CameraCollageActivity extends StatusBarActivity {
     }
 
     public class SplicingAdapter extends LoadMoreAdapter<LayoutTemplate> {
+        public final CameraCollageActivity activity = CameraCollageActivity.this;
+
         /**
          * All four static accessors return the same backing list of templates.
          */
         public static List dataOf(SplicingAdapter adapter) {
-            return adapter.data;
+            return adapter.items;
         }
 
         public static List itemsOf(SplicingAdapter adapter) {
-            return adapter.data;
+            return adapter.items;
         }
 
         public static List layoutsOf(SplicingAdapter adapter) {
-            return adapter.data;
+            return adapter.items;
         }
 
         public static List templatesOf(SplicingAdapter adapter) {
-            return adapter.data;
+            return adapter.items;
         }
 
         @Override

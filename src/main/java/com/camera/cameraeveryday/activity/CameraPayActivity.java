@@ -32,7 +32,7 @@ import app.ui.util.LocaleUtil;
 import app.ui.util.LocalPriceHelper;
 import app.ui.util.ResultCallback;
 import app.ui.dialog.BaseDialogFragment;
-import app.logging.f;
+import app.logging.Logger;
 
 import com.camera.cameraeveryday.R;
 
@@ -100,8 +100,8 @@ public class CameraPayActivity extends StatusBarActivity {
 
 
                 GuideShareDialog guideShareDialog = new GuideShareDialog();
-                guideShareDialog.show(this, "");
-                ConfigPrefs.putBoolean2(getApplicationContext(), "isFirst", false);
+                guideShareDialog.showInActivityWithTag(this, "");
+                ConfigPrefs.putBoolean(getApplicationContext(), "isFirst", false);
             } else {
 
                 setContentView(R.layout.activity_camera_pay);
@@ -314,7 +314,7 @@ public class CameraPayActivity extends StatusBarActivity {
 
     public static void openCameraPay() {
         Activity topActivity = AppManager.getInstance().getTopActivity();
-        f.a("toActivity " + topActivity);
+        Logger.log("toActivity " + topActivity);
         // No new start when the paywall is already on top, so repeated calls do not stack copies.
         if (topActivity instanceof CameraPayActivity) {
         } else {

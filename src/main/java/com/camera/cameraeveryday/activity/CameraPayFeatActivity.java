@@ -26,7 +26,7 @@ import app.ui.util.LocaleUtil;
 import app.ui.util.LocalPriceHelper;
 import app.ui.util.ResultCallback;
 import app.ui.dialog.BaseDialogFragment;
-import app.logging.f;
+import app.logging.Logger;
 
 import com.camera.cameraeveryday.R;
 
@@ -255,7 +255,7 @@ public class CameraPayFeatActivity extends StatusBarActivity {
 
     public static void openCameraPay() {
         Activity topActivity = AppManager.getInstance().getTopActivity();
-        f.a("toActivity " + topActivity);
+        Logger.log("toActivity " + topActivity);
         // No new instance when this screen is already on top.
         if (topActivity instanceof CameraPayFeatActivity) {
         } else {

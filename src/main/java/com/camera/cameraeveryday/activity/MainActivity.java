@@ -26,7 +26,7 @@ import app.billing.AdIdHolder;
 import app.ui.util.AppConfigPrefs;
 import app.ui.util.LocaleUtil;
 import app.ui.dialog.BaseDialogFragment;
-import app.logging.f;
+import app.logging.Logger;
 
 import com.camera.cameraeveryday.R;
 
@@ -52,7 +52,7 @@ public class MainActivity extends StatusBarActivity {
 
     public static void openMain() {
         Activity topActivity = AppManager.getInstance().getTopActivity();
-        f.a("toActivity " + topActivity);
+        Logger.log("toActivity " + topActivity);
         // No new instance when the home screen is already on top.
         if (topActivity instanceof MainActivity) {
         } else {

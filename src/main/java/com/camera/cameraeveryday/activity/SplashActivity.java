@@ -40,6 +40,7 @@ public class SplashActivity extends StatusBarActivity{
         super.onCreate(savedInstanceState);
 
         AdConfig.initAds(this);
+        AdConfig.initUnityAds(this);
 
 
         // Routes only when this is the only tracked activity; otherwise the app is already open

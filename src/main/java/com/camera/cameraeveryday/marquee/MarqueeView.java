@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import app.core.common.marquee.MarqueeItem;
-import b.b.a.c_2;
+import app.marquee.MarqueeItem;
 
+import com.bumptech.glide.Glide;
 import com.camera.cameraeveryday.R;
 
 import java.util.ArrayList;
@@ -178,11 +178,11 @@ public class MarqueeView extends ViewFlipper {
         // When images are off, the ImageView keeps whatever visibility the layout gives it.
         if (showImage) {
             ivMarquee.setVisibility(View.VISIBLE);
-            c_2.e(context)
-                    .a(marquee.getImageResId())
-                    .b(R.mipmap.ic_launcher)
-                    .b()
-                    .a(ivMarquee);
+            Glide.with(context)
+                    .load(marquee.getImageResId())
+                    .placeholder(R.mipmap.ic_launcher)
+                    .centerCrop()
+                    .into(ivMarquee);
         }
 
         tvMarquee.setTextSize((float) textSize);

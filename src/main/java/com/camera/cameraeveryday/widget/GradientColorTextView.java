@@ -1,6 +1,6 @@
 package com.camera.cameraeveryday.widget;
 
-import a.b.f.L;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 /**
  * Text view whose glyphs are painted with a LinearGradient shader spanning the view diagonally.
  */
-public class GradientColorTextView extends L {
+public class GradientColorTextView extends AppCompatTextView {
 
     // 绘画渐变
     public Paint paint;

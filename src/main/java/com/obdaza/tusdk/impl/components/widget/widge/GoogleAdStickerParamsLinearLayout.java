@@ -100,6 +100,7 @@ public class GoogleAdStickerParamsLinearLayout extends TuSdkLinearLayout {
         public TuSdkTextButton button;
         public ImageView adIcon;
         public ViewClickHook adBadgeHelper;
+        public final GoogleAdStickerParamsLinearLayout layout = GoogleAdStickerParamsLinearLayout.this;
 
         public AdButtonWrapper(Context context) {
             super(context);

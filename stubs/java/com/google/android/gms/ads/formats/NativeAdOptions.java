@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' NativeAdOptions.
+package com.google.android.gms.ads.formats;
+
+/**
+ * Native ad options; none are set here.
+ */
+public class NativeAdOptions {
+
+    public static class Builder {
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
