@@ -1,0 +1,74 @@
+package com.camera.cameraeveryday;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.ads.AdConfig;
+import app.ads.InterstitialAdManager;
+import app.billing.AdIdHolder;
+import app.billing.BillingManager;
+import app.lifecycle.ActivityStack;
+import app.lifecycle.AppManager;
+import app.lifecycle.StatusBarActivity;
+import app.ui.util.AppConfigPrefs;
+import app.ui.util.LocalPriceHelper;
+
+import com.camera.cameraeveryday.activity.CameraPayActivity;
+import com.camera.cameraeveryday.activity.CameraPayFeatActivity;
+import com.camera.cameraeveryday.app.CameraApplaction;
+import com.google.android.gms.ads.MobileAds;
+import com.unity3d.ads.UnityAds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Robolectric keeps static fields between tests of one run: this puts the app's process-wide state
+ * back to that of a fresh process around each test, and lets a test wait for posted work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void freshProcess() {
+        AppConfigPrefs.prefs = CameraApplaction.getInstance().getSharedPreferences("app_config__", Context.MODE_PRIVATE);
+        InterstitialAdManager.instance = new InterstitialAdManager();
+    }
+
+    @After
+    public void endProcess() {
+        AppManager.instance = new AppManager();
+        ActivityStack.instance = new ActivityStack();
+        BillingManager.instance = null;
+        AdIdHolder.instance = null;
+        b.a.a.a.c.skuDetails.clear();
+        b.a.a.a.c.purchases.clear();
+        b.a.a.a.c.flowPurchases.clear();
+        MobileAds.failLoads = false;
+        UnityAds.failLoads = false;
+        AdConfig.listeners.clear();
+        StatusBarActivity.listenerRef = null;
+        LocalPriceHelper.priceOverride = false;
+        LocalPriceHelper.localPrice = null;
+        CameraPayActivity.paid = false;
+        CameraPayActivity.isVip = false;
+        CameraPayFeatActivity.paid = false;
+        CameraPayFeatActivity.isVip = false;
+    }
+
+    /** Lets background work finish and runs what it posted to the main looper. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
