@@ -1,0 +1,44 @@
+package com.camera.cameraeveryday;
+
+import app.billing.BillingManager;
+import b.a.a.a.i;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Base64;
+
+/** Purchases signed with the test's own key pair, whose public half the billing manager is given. */
+public final class TestPurchases {
+
+    static KeyPair keys;
+
+    public static i signed(String token) throws Exception {
+        if (keys == null) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            keys = generator.generateKeyPair();
+        }
+        BillingManager.getInstance().publicKey = keys.getPublic();
+        String json = json(token);
+        Signature signature = Signature.getInstance("SHA1withRSA");
+        signature.initSign(keys.getPrivate());
+        signature.update(json.getBytes("UTF-8"));
+        return new i(json, Base64.getEncoder().encodeToString(signature.sign()));
+    }
+
+    /** Carries the signature of another purchase: must not pass. */
+    public static i forged(String token) throws Exception {
+        return new i(json(token), signed(token + "-other").e());
+    }
+
+    public static String json(String token) {
+        return "{\"orderId\":\"o-" + token + "\",\"productId\":\"camera_vip\",\"purchaseToken\":\"" + token
+                + "\",\"purchaseState\":1}";
+    }
+
+    /** The paywall's product in the store's catalogue. */
+    public static void inCatalogue(String price) throws Exception {
+        b.a.a.a.c.skuDetails.add(new b.a.a.a.k("{\"productId\":\"camera_vip\",\"type\":\"subs\",\"price\":\"" + price + "\"}"));
+    }
+}
