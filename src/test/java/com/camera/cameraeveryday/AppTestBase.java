@@ -13,6 +13,7 @@ import app.lifecycle.ActivityStack;
 import app.lifecycle.AppManager;
 import app.lifecycle.StatusBarActivity;
 import app.ui.util.AppConfigPrefs;
+import app.ui.util.ConfigPrefs;
 import app.ui.util.LocalPriceHelper;
 
 import com.camera.cameraeveryday.activity.CameraPayActivity;
@@ -52,6 +53,7 @@ public abstract class AppTestBase {
         UnityAds.failLoads = false;
         AdConfig.listeners.clear();
         StatusBarActivity.listenerRef = null;
+        ConfigPrefs.prefs = null;
         LocalPriceHelper.priceOverride = false;
         LocalPriceHelper.localPrice = null;
         CameraPayActivity.paid = false;

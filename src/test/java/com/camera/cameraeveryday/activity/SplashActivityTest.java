@@ -13,7 +13,7 @@ import android.preference.PreferenceManager;
 import app.billing.AdIdHolder;
 
 import com.camera.cameraeveryday.AppTestBase;
-import com.camera.cameraeveryday.TestPurchases;
+import com.camera.cameraeveryday.PayTestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +36,7 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void knownVerifiedPurchaseOpensHome() throws Exception {
-        b.a.a.a.c.purchases.put("inapp", new ArrayList<>(Collections.singletonList(TestPurchases.signed("t1"))));
+        b.a.a.a.c.purchases.put("inapp", new ArrayList<>(Collections.singletonList(PayTestSupport.signed("t1"))));
         AdIdHolder.getInstance().queryPurchases();
         settle();
 

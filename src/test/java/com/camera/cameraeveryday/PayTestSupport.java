@@ -3,13 +3,19 @@ package com.camera.cameraeveryday;
 import app.billing.BillingManager;
 import b.a.a.a.i;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.Base64;
 
-/** Purchases signed with the test's own key pair, whose public half the billing manager is given. */
-public final class TestPurchases {
+/**
+ * Purchases signed with the test's own key pair, whose public half the billing manager is given;
+ * the store's catalogue; the dialogs an activity shows.
+ */
+public final class PayTestSupport {
 
     static KeyPair keys;
 
@@ -40,5 +46,13 @@ public final class TestPurchases {
     /** The paywall's product in the store's catalogue. */
     public static void inCatalogue(String price) throws Exception {
         b.a.a.a.c.skuDetails.add(new b.a.a.a.k("{\"productId\":\"camera_vip\",\"type\":\"subs\",\"price\":\"" + price + "\"}"));
+    }
+
+    /** The dialog of this type that the activity shows, or null. */
+    public static <T> T dialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
     }
 }
