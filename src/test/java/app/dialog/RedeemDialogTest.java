@@ -1,0 +1,94 @@
+package app.dialog;
+
+import static com.camera.cameraeveryday.PayTestSupport.dialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.billing.AdIdHolder;
+import app.ui.util.ResultCallback;
+
+import com.camera.cameraeveryday.AppTestBase;
+import com.camera.cameraeveryday.PayTestSupport;
+import com.camera.cameraeveryday.R;
+import com.camera.cameraeveryday.activity.CameraPayActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RedeemDialogTest extends AppTestBase {
+
+    final List<String> reports = new ArrayList<>();
+    final ResultCallback<Void> recorder = new ResultCallback<Void>() {
+        public void onSuccess(Void result) {
+            reports.add("success");
+        }
+
+        public void onError(int errorCode, Throwable throwable) {
+            reports.add("error " + errorCode);
+        }
+    };
+
+    static int counter(RedeemDialog redeem) {
+        return Integer.parseInt(((TextView) redeem.getView().findViewById(R.id.textView27)).getText().toString());
+    }
+
+    /** The unpaid VIP check that leaves the outcome to the redeem dialog. */
+    RedeemDialog redeemFromVipCheck(FragmentActivity host) {
+        CameraPayActivity.queryPurchase(true, false, recorder);
+        settle();
+        return dialog(host, RedeemDialog.class);
+    }
+
+    @Test
+    public void counterRisesEveryThreeSeconds() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedeemDialog redeem = new RedeemDialog();
+        redeem.showInActivity(host);
+        settle();
+        int first = counter(redeem);
+        assertTrue(first == 367198 || first == 367199);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int rise = counter(redeem) - first;
+        assertTrue(rise == 1 || rise == 2);
+    }
+
+    @Test
+    public void dismissedTwiceReportsOnce() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedeemDialog redeem = redeemFromVipCheck(host);
+        redeem.getView().findViewById(R.id.back_close).performClick();
+        settle();
+        assertTrue(reports.isEmpty());
+
+        redeem.showInActivity(host);
+        settle();
+        redeem.getView().findViewById(R.id.back_close).performClick();
+        settle();
+        assertEquals(List.of("error -1"), reports);
+    }
+
+    @Test
+    public void redeemButtonReachesThePurchaseFlow() throws Exception {
+        PayTestSupport.inCatalogue("$1");
+        b.a.a.a.c.flowPurchases.add(PayTestSupport.signed("t1"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedeemDialog redeem = redeemFromVipCheck(host);
+        redeem.getView().findViewById(R.id.camera_back_button).performClick();
+        settle();
+
+        assertTrue(redeem.loaded);
+        assertEquals(List.of("success"), reports);
+        assertTrue(AdIdHolder.getInstance().isVip());
+    }
+}
