@@ -46,6 +46,7 @@ public abstract class AppTestBase {
         ActivityStack.instance = new ActivityStack();
         BillingManager.instance = null;
         AdIdHolder.instance = null;
+        AdIdHolder.adId = null;
         b.a.a.a.c.skuDetails.clear();
         b.a.a.a.c.purchases.clear();
         b.a.a.a.c.flowPurchases.clear();

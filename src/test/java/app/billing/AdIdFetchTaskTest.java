@@ -1,0 +1,46 @@
+package app.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.task.AsyncResult;
+
+import com.camera.cameraeveryday.AppTestBase;
+import com.camera.cameraeveryday.app.CameraApplaction;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+public class AdIdFetchTaskTest extends AppTestBase {
+
+    @Test
+    public void holderFetchesTheAdvertisingIdAndItsTimeoutLeavesIt() {
+        AdIdHolder holder = AdIdHolder.getInstance();
+        settle();
+        assertNotNull(AdIdHolder.adId);
+        assertEquals(AdIdHolder.adId, holder.result.getResult());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(holder.result.isSuccess());
+    }
+
+    @Test
+    public void failedFetchFailsTheResult() {
+        AdIdHolder holder = AdIdHolder.getInstance();
+        settle();
+        holder.result = new AsyncResult<>();
+        CameraApplaction app = CameraApplaction.instance;
+        CameraApplaction.instance = null;
+        try {
+            new AdIdFetchTask(holder).run();
+        } finally {
+            CameraApplaction.instance = app;
+        }
+        assertTrue(holder.result.isFailure());
+    }
+}
