@@ -114,6 +114,7 @@ public class BillingManagerTest extends AppTestBase {
         assertEquals("t2", bought.getResult().get(0).d());
         assertTrue(billing().hasPurchases());
         assertNull(billing().pendingPurchaseCallback);
+        assertNull(dialog(host, ProgressDialogFragment.class));
     }
 
     @Test
