@@ -18,8 +18,8 @@ public class UnityAds {
      */
     public static boolean failLoads;
 
-    private static IUnityAdsListener listener;
-    private static final Set<String> readyPlacements = new HashSet<>();
+    public static IUnityAdsListener listener;
+    public static final Set<String> readyPlacements = new HashSet<>();
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
         UnityAds.listener = listener;

@@ -12,6 +12,8 @@ import app.billing.BillingManager;
 import app.lifecycle.ActivityStack;
 import app.lifecycle.AppManager;
 import app.lifecycle.StatusBarActivity;
+import app.logging.LogDispatcher;
+import app.logging.Logger;
 import app.ui.util.AppConfigPrefs;
 import app.ui.util.LocalPriceHelper;
 
@@ -19,6 +21,8 @@ import com.camera.cameraeveryday.activity.CameraPayActivity;
 import com.camera.cameraeveryday.activity.CameraPayFeatActivity;
 import com.camera.cameraeveryday.app.CameraApplaction;
 import com.google.android.gms.ads.MobileAds;
+import com.obdaza.tusdk.impl.components.widget.app.AppFilterItemView;
+import com.obdaza.tusdk.impl.components.widget.app.AppStickerListView;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.After;
@@ -50,6 +54,13 @@ public abstract class AppTestBase {
         b.a.a.a.c.flowPurchases.clear();
         MobileAds.failLoads = false;
         UnityAds.failLoads = false;
+        UnityAds.listener = null;
+        UnityAds.readyPlacements.clear();
+        app.ui.util.BillingManager.billingClient = null;
+        app.ui.util.BillingManager.billingHelper = null;
+        AppFilterItemView.adFilterKeys = null;
+        AppStickerListView.adStickerKeys = null;
+        Logger.tree = new LogDispatcher();
         AdConfig.listeners.clear();
         StatusBarActivity.listenerRef = null;
         LocalPriceHelper.priceOverride = false;
