@@ -1,0 +1,72 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import app.ui.util.BillingManager;
+import app.ui.util.ResultCallback;
+
+import com.camera.cameraeveryday.AppTestBase;
+import com.camera.cameraeveryday.activity.MainActivity;
+import com.camera.cameraeveryday.activity.SplashActivity;
+import com.google.android.gms.ads.MobileAds;
+import com.unity3d.ads.UnityAds;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The rewarded check a locked item runs (BillingManager.queryPurchases) and its fallbacks. */
+public class RewardedVideoManagerTest extends AppTestBase {
+
+    private final List<String> results = new ArrayList<>();
+
+    private void check() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BillingManager.queryPurchases(new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                results.add("ok");
+            }
+
+            @Override
+            public void onError(int code, Throwable error) {
+                results.add("error " + code);
+            }
+        });
+        settle();
+    }
+
+    @Test
+    public void loadedRewardedVideoIsShownAndRewards() {
+        check();
+        assertEquals(List.of("ok"), results);
+        RewardedVideoManager video = BillingManager.getBillingClient();
+        assertFalse(video.loading);
+        assertFalse(video.showPending);
+        assertNull(BillingManager.getBillingHelper());
+    }
+
+    @Test
+    public void afterThreeAdMobFailuresUnityVideoRewards() {
+        MobileAds.failLoads = true;
+        check();
+        assertEquals(List.of("ok"), results);
+        assertFalse(BillingManager.getBillingClient().loading);
+        assertNull(BillingManager.getBillingHelper());
+    }
+
+    @Test
+    public void withNoVideoAnywhereTheInterstitialStandsIn() {
+        MobileAds.failLoads = true;
+        UnityAds.failLoads = true;
+        check();
+        assertNotNull(BillingManager.getBillingHelper());
+        assertEquals(List.of("ok"), results);
+    }
+}
