@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import app.ui.util.BillingManager;
 import app.ui.util.ResultCallback;
@@ -28,6 +29,10 @@ public class RewardedVideoManagerTest extends AppTestBase {
     private void check() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Robolectric.buildActivity(MainActivity.class).setup();
+        query();
+    }
+
+    private void query() {
         BillingManager.queryPurchases(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -50,15 +55,26 @@ public class RewardedVideoManagerTest extends AppTestBase {
         assertFalse(video.loading);
         assertFalse(video.showPending);
         assertNull(BillingManager.getBillingHelper());
+        // the next video was preloaded: the second check shows it at once
+        assertTrue(video.rewardedAd.isLoaded());
+        query();
+        assertEquals(List.of("ok", "ok"), results);
     }
 
     @Test
     public void afterThreeAdMobFailuresUnityVideoRewards() {
         MobileAds.failLoads = true;
+        InterstitialAdManager.getInstance().setCallback(shown -> results.add("interstitial"));
         check();
         assertEquals(List.of("ok"), results);
         assertFalse(BillingManager.getBillingClient().loading);
         assertNull(BillingManager.getBillingHelper());
+
+        // AdMob answers again: the next check asks it anew
+        MobileAds.failLoads = false;
+        query();
+        assertEquals(List.of("ok", "ok"), results);
+        assertEquals(0, BillingManager.getBillingClient().failCount);
     }
 
     @Test

@@ -118,6 +118,9 @@ public class AppFilterItemViewTest extends AppTestBase {
         assertEquals(View.VISIBLE, stickerCell(4001).adView.getVisibility());
         assertEquals(View.GONE, filterCell(1, 11).adView.getVisibility());
         assertEquals(View.GONE, stickerCell(3699).adView.getVisibility());
+        AppFilterItemView plain = filterCell(9, 96);
+        plain.setModel(new GroupFilterItem());
+        assertEquals(View.GONE, plain.adView.getVisibility());
 
         // a VIP sees no badge, and a tap is the cell's own click
         CameraPayActivity.isVip = true;
