@@ -12,6 +12,7 @@ import app.billing.BillingManager;
 import app.lifecycle.ActivityStack;
 import app.lifecycle.AppManager;
 import app.lifecycle.StatusBarActivity;
+import app.task.TaskExecutor;
 import app.logging.LogDispatcher;
 import app.logging.Logger;
 import app.ui.util.AppConfigPrefs;
@@ -25,6 +26,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.obdaza.tusdk.impl.components.widget.app.AppFilterItemView;
 import com.obdaza.tusdk.impl.components.widget.app.AppStickerListView;
 import com.unity3d.ads.UnityAds;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,15 +77,18 @@ public abstract class AppTestBase {
         CameraPayFeatActivity.isVip = false;
     }
 
-    /** Lets background work finish and runs what it posted to the main looper. */
+    /** Lets background work finish and runs what it posted to the main looper (at most about 5 s). */
     public static void settle() {
-        for (int i = 0; i < 10; i++) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutor.getInstance().background;
+        int quiet = 0;
+        for (int i = 0; i < 500 && quiet < 5; i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = pool.getActiveCount() == 0 ? quiet + 1 : 0;
         }
     }
 }
