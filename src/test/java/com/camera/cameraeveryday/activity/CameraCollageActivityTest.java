@@ -18,8 +18,11 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.util.DeviceUtil;
 
 import com.camera.cameraeveryday.AppTestBase;
 import com.camera.cameraeveryday.R;
@@ -121,6 +124,9 @@ public class CameraCollageActivityTest extends AppTestBase {
         tap(two);
         assertFalse(one.isSelected());
         assertSame(two, collage.menuLayout.getTag());
+        ViewGroup.MarginLayoutParams place = (ViewGroup.MarginLayoutParams) collage.menuLayout.getLayoutParams();
+        assertTrue(place.leftMargin >= 0);
+        assertTrue(place.leftMargin + collage.menuLayout.getMeasuredWidth() <= DeviceUtil.getScreenWidth());
         tap(two);
         assertEquals(View.GONE, collage.menuLayout.getVisibility());
         assertNull(collage.menuLayout.getTag());

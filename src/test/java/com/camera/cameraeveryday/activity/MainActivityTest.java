@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Scroller;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class MainActivityTest extends AppTestBase {
         String signature = Base64.getEncoder().encodeToString(signer.sign());
         b.a.a.a.c.purchases.put("inapp", new ArrayList<>(Collections.singletonList(new b.a.a.a.i(json, signature))));
         AdIdHolder.getInstance().queryPurchases();
-        settle();
+        for (int n = 0; n < 50 && !AdIdHolder.getInstance().isVip(); n++) settle();
         assertTrue(AdIdHolder.getInstance().isVip());
     }
 
@@ -112,12 +113,6 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = controller.get();
         ViewGroup dots = main.pointsLayout;
         assertTrue(dots.getChildAt(0).isSelected());
-        settle();
-        assertEquals(View.GONE, main.viewPager.getChildAt(0).findViewById(R.id.item_home_view_pager_ad).getVisibility());
-        View adPage = main.viewPager.getChildAt(2).findViewById(R.id.item_home_view_pager_ad);
-        assertEquals(View.VISIBLE, adPage.getVisibility());
-        assertTrue(((TextView) adPage.findViewById(R.id.ad_desc)).length() > 0);
-        assertEquals(View.GONE, main.viewPager.getChildAt(3).findViewById(R.id.item_home_view_pager_ad).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, main.viewPager.getCurrentItem());
@@ -135,6 +130,29 @@ public class MainActivityTest extends AppTestBase {
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(5, main.viewPager.getCurrentItem());
+        controller.resume();
+        main.carousel.resumeAutoScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(6, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void everyThirdPageShowsANativeAdAlsoOnReusedPages() {
+        MainActivity main = start();
+        for (int item = 1; item <= 6; item++) main.viewPager.setCurrentItem(item);
+        settle();
+        int ads = 0;
+        for (int n = 0; n < main.viewPager.getChildCount(); n++) {
+            View page = main.viewPager.getChildAt(n);
+            boolean banner = ((ImageView) page.findViewById(R.id.imageView2)).getDrawable() != null;
+            View ad = page.findViewById(R.id.item_home_view_pager_ad);
+            assertEquals(banner ? View.GONE : View.VISIBLE, ad.getVisibility());
+            if (!banner) {
+                ads++;
+                assertTrue(((TextView) ad.findViewById(R.id.ad_desc)).length() > 0);
+            }
+        }
+        assertEquals(2, ads);
     }
 
     @Test
@@ -157,7 +175,10 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("800", locks(main));
 
         get.performClick();
-        assertNotNull(main.findViewById(org.lasque.tusdk.R.id.lsq_captureButton));
+        boolean[] shown = watchInterstitial();
+        main.findViewById(org.lasque.tusdk.R.id.lsq_captureButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown[0]);
     }
 
     @Test
