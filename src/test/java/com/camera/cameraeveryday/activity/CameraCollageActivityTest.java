@@ -127,6 +127,11 @@ public class CameraCollageActivityTest extends AppTestBase {
         ViewGroup.MarginLayoutParams place = (ViewGroup.MarginLayoutParams) collage.menuLayout.getLayoutParams();
         assertTrue(place.leftMargin >= 0);
         assertTrue(place.leftMargin + collage.menuLayout.getMeasuredWidth() <= DeviceUtil.getScreenWidth());
+        collage.findViewById(R.id.activity_photo_collage_menu_filter).performClick();
+        collage.findViewById(org.lasque.tusdk.R.id.lsq_doneButton).performClick();
+        settle();
+        assertNull(collage.findViewById(org.lasque.tusdk.R.id.lsq_doneButton));
+        assertSame(collage.images.get(1), two.getTag());
         tap(two);
         assertEquals(View.GONE, collage.menuLayout.getVisibility());
         assertNull(collage.menuLayout.getTag());
