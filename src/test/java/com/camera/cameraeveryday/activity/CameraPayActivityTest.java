@@ -8,6 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.billing.AdIdHolder;
@@ -16,7 +19,9 @@ import app.dialog.RedeemDialog;
 
 import com.camera.cameraeveryday.AppTestBase;
 import com.camera.cameraeveryday.PayTestSupport;
+import com.bumptech.glide.request.Request;
 import com.camera.cameraeveryday.R;
+import com.camera.cameraeveryday.marquee.MarqueeView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,5 +112,23 @@ public class CameraPayActivityTest extends AppTestBase {
         assertFalse(CameraPayActivity.paid);
         assertFalse(AdIdHolder.getInstance().isVip());
         assertNotNull(dialog(pay, RedeemDialog.class));
+    }
+    @Test
+    public void marqueeShowsItsItemsIconsAndTexts() throws InterruptedException {
+        CameraPayActivity pay = paywall();
+        MarqueeView marquee = pay.viewPager.getChildAt(0).findViewById(R.id.marqueeView);
+        assertEquals(pay.carousel.marqueeItems.size(), marquee.getChildCount());
+        for (int i = 0; i < marquee.getChildCount(); i++) {
+            View row = marquee.getChildAt(i);
+            assertEquals(pay.carousel.marqueeItems.get(i).getText(), ((TextView) row.findViewById(R.id.tvMarquee)).getText().toString());
+            ImageView icon = row.findViewById(R.id.ivMarquee);
+            Request load = (Request) icon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            for (int wait = 0; wait < 250 && !load.isComplete(); wait++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(load.isComplete());
+            assertNotNull(icon.getDrawable());
+        }
     }
 }
