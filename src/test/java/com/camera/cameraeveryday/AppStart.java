@@ -7,10 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.stream.Collectors;
 
 /**
  * Starts the app under Robolectric (its host here) through the manifest's launcher entry, follows the
@@ -40,10 +43,6 @@ public class AppStart {
         for (int n = 1; next != null; n++) {
             Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, next).setup().get();
-            for (int i = 0; i < 10; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
             StringBuilder shown = new StringBuilder();
             collectTexts(activity.getWindow().getDecorView(), shown);
             View decor = activity.getWindow().getDecorView();
@@ -57,7 +56,10 @@ public class AppStart {
             }
             System.out.println("Screen " + n + ": " + screen.getSimpleName()
                     + (activity.isFinishing() ? " (finished)" : " -> " + png)
-                    + "\n  shows: " + shown);
+                    + "\n  shows: " + shown
+                    + "\n  dialogs: " + ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DialogFragment).map(f -> f.getClass().getSimpleName()).collect(Collectors.toList()));
+            AppTestBase.settle();
             next = shadowOf(app).getNextStartedActivity();
         }
     }
