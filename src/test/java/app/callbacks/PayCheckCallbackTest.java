@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.billing.AdIdHolder;
 import app.dialog.RedeemDialog;
-import app.ui.util.ResultCallback;
 
 import com.camera.cameraeveryday.AppTestBase;
 import com.camera.cameraeveryday.PayTestSupport;
@@ -31,16 +30,7 @@ import java.util.List;
 /** The VIP check's routing: PayCheckCallback (paywall), PayResultHandler (feature paywall). */
 public class PayCheckCallbackTest extends AppTestBase {
 
-    final List<String> reports = new ArrayList<>();
-    final ResultCallback<Void> recorder = new ResultCallback<Void>() {
-        public void onSuccess(Void result) {
-            reports.add("success");
-        }
-
-        public void onError(int errorCode, Throwable throwable) {
-            reports.add("error " + errorCode);
-        }
-    };
+    final PayTestSupport.Reports reports = new PayTestSupport.Reports();
 
     static String started() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -61,12 +51,12 @@ public class PayCheckCallbackTest extends AppTestBase {
     @Test
     public void unpaidPaywallCheckReportsAndReopensWhenAsked() {
         Robolectric.buildActivity(FragmentActivity.class).setup();
-        CameraPayActivity.queryPurchase(false, true, recorder);
+        CameraPayActivity.queryPurchase(false, true, reports);
         settle();
         assertEquals(List.of("error -1"), reports);
         assertNull(started());
 
-        CameraPayActivity.queryPurchase(true, true, recorder);
+        CameraPayActivity.queryPurchase(true, true, reports);
         settle();
         assertEquals(List.of("error -1", "error -1"), reports);
         assertEquals(CameraPayActivity.class.getName(), started());
@@ -76,17 +66,17 @@ public class PayCheckCallbackTest extends AppTestBase {
     @Test
     public void unpaidFeatureCheckReportsReopensOrLeavesItToTheRedeemDialog() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CameraPayFeatActivity.queryPurchase(false, false, recorder);
+        CameraPayFeatActivity.queryPurchase(false, false, reports);
         settle();
         assertEquals(List.of("error -1"), reports);
 
-        CameraPayFeatActivity.queryPurchase(true, true, recorder);
+        CameraPayFeatActivity.queryPurchase(true, true, reports);
         settle();
         assertEquals(List.of("error -1", "error -1"), reports);
         assertEquals(CameraPayFeatActivity.class.getName(), started());
 
         reports.clear();
-        CameraPayFeatActivity.queryPurchase(true, false, recorder);
+        CameraPayFeatActivity.queryPurchase(true, false, reports);
         settle();
         RedeemDialog redeem = dialog(host, RedeemDialog.class);
         redeem.dismiss();

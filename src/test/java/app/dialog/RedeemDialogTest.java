@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.billing.AdIdHolder;
-import app.ui.util.ResultCallback;
 
 import com.camera.cameraeveryday.AppTestBase;
 import com.camera.cameraeveryday.PayTestSupport;
@@ -22,21 +21,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 public class RedeemDialogTest extends AppTestBase {
 
-    final List<String> reports = new ArrayList<>();
-    final ResultCallback<Void> recorder = new ResultCallback<Void>() {
-        public void onSuccess(Void result) {
-            reports.add("success");
-        }
-
-        public void onError(int errorCode, Throwable throwable) {
-            reports.add("error " + errorCode);
-        }
-    };
+    final PayTestSupport.Reports reports = new PayTestSupport.Reports();
 
     static int counter(RedeemDialog redeem) {
         return Integer.parseInt(((TextView) redeem.getView().findViewById(R.id.textView27)).getText().toString());
@@ -44,7 +33,7 @@ public class RedeemDialogTest extends AppTestBase {
 
     /** The unpaid VIP check that leaves the outcome to the redeem dialog. */
     RedeemDialog redeemFromVipCheck(FragmentActivity host) {
-        CameraPayActivity.queryPurchase(true, false, recorder);
+        CameraPayActivity.queryPurchase(true, false, reports);
         settle();
         return dialog(host, RedeemDialog.class);
     }

@@ -1,6 +1,7 @@
 package com.camera.cameraeveryday;
 
 import app.billing.BillingManager;
+import app.ui.util.ResultCallback;
 import b.a.a.a.i;
 
 import androidx.fragment.app.Fragment;
@@ -9,11 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.util.ArrayList;
 import java.util.Base64;
 
 /**
  * Purchases signed with the test's own key pair, whose public half the billing manager is given;
- * the store's catalogue; the dialogs an activity shows.
+ * the store's catalogue; the dialogs an activity shows; what a result callback is told.
  */
 public final class PayTestSupport {
 
@@ -54,5 +56,15 @@ public final class PayTestSupport {
             if (type.isInstance(fragment)) return type.cast(fragment);
         }
         return null;
+    }
+
+    public static class Reports extends ArrayList<String> implements ResultCallback<Void> {
+        public void onSuccess(Void result) {
+            add("success");
+        }
+
+        public void onError(int errorCode, Throwable throwable) {
+            add("error " + errorCode);
+        }
     }
 }
