@@ -4,12 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.camera.cameraeveryday.AppTestBase;
 import com.camera.cameraeveryday.activity.MainActivity;
 import com.obdaza.tusdk.impl.components.widget.app.AppFilterItemView;
 import com.obdaza.tusdk.impl.components.widget.app.AppStickerListView;
@@ -83,7 +83,7 @@ public class WidgetsExample {
         PaintTuSdkImageView image = add(new PaintTuSdkImageView(home));
         AppTuSdkBannerAd banner = add(new AppTuSdkBannerAd(home));
         GoogleTuUnifiedNativeAdView nativeAd = add(new GoogleTuUnifiedNativeAdView(home));
-        settle();
+        AppTestBase.settle();
         System.out.println("PaintTuSdkImageView: border " + image.getPaddingLeft() + " px (1dp)");
         System.out.println("AppTuSdkBannerAd: holds " + banner.getChildAt(0).getClass().getName());
         System.out.println("GoogleTuUnifiedNativeAdView: body \""
@@ -109,7 +109,7 @@ public class WidgetsExample {
         String before = visibility(badge);
         int clicks = ownClicks;
         widget.performClick();
-        settle();
+        AppTestBase.settle();
         System.out.printf("%s (%s): badge %s before the tap, %s after; key stored: %s; own click run: %s%n",
                 what, widget.getClass().getSimpleName(), before, visibility(badge),
                 home.getSharedPreferences(keyFile, Context.MODE_PRIVATE).getAll().keySet(), ownClicks == clicks + 1);
@@ -117,12 +117,5 @@ public class WidgetsExample {
 
     private static String visibility(View view) {
         return view.getVisibility() == View.VISIBLE ? "visible" : "gone";
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
