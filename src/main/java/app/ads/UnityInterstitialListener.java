@@ -19,9 +19,10 @@ public class UnityInterstitialListener implements IUnityAdsListener {
 
    @Override
    public void onUnityAdsError(UnityAds.UnityAdsError error, String s) {
-      // An error matters only while a show is waiting. The spinner closes, and the callback runs,
-      // deferred while a shown ad is pending.
+      // An error matters only while a show is waiting. loading is cleared, as on finish, the
+      // spinner closes, and the callback runs, deferred while a shown ad is pending.
       if(TextUtils.equals(s, AdConfig.getInterstitialPlacement()) && InterstitialAdManager.isLoading(this.manager)) {
+         InterstitialAdManager.setLoading(this.manager, false);
 
          if(InterstitialAdManager.getLoadingDialog(this.manager) != null) {
             InterstitialAdManager.getLoadingDialog(this.manager).scheduleDismiss();

@@ -19,9 +19,10 @@ public class UnityRewardListener implements IUnityAdsListener {
 
    @Override
    public void onUnityAdsError(UnityAds.UnityAdsError error, String s) {
-      // An error counts only while a show is waiting. This reports false right away and leaves
-      // loading set.
+      // An error counts only while a show is waiting. loading is cleared, as on finish, and this
+      // reports false right away.
       if (TextUtils.equals(s, AdConfig.getRewardedPlacement()) && RewardedVideoManager.isLoading(this.manager)) {
+         RewardedVideoManager.setLoading(this.manager, false);
          if (RewardedVideoManager.getLoadingDialog(this.manager) != null) {
             RewardedVideoManager.getLoadingDialog(this.manager).scheduleDismiss();
          }

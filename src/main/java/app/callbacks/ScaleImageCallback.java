@@ -22,6 +22,7 @@ public class ScaleImageCallback implements ResultCallback<TuSdkResult> {
     @Override
     public void onSuccess(TuSdkResult result) {
         // The stored path is wrapped in the file scheme; imageSqlInfo must be non-null.
+        imageView.setTag(result.imageSqlInfo);
         ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(result.imageSqlInfo.path), imageView);
     }
 

@@ -88,5 +88,12 @@ public class InterstitialAdManagerTest extends AppTestBase {
 
         assertFalse(spinnerShown(home));
         assertEquals(List.of(true), results);
+
+        // Unity answers again later: no second ad, no second answer
+        UnityAds.failLoads = false;
+        InterstitialAdManager.getInstance().loadUnityAd();
+        settle();
+        assertEquals(List.of(true), results);
+        assertTrue(UnityAds.isReady(AdConfig.getInterstitialPlacement()));
     }
 }

@@ -84,5 +84,12 @@ public class RewardedVideoManagerTest extends AppTestBase {
         check();
         assertNotNull(BillingManager.getBillingHelper());
         assertEquals(List.of("ok"), results);
+
+        // Unity answers again later: the check that was answered is not answered twice
+        UnityAds.failLoads = false;
+        BillingManager.getBillingClient().loadUnityAd();
+        settle();
+        assertEquals(List.of("ok"), results);
+        assertFalse(BillingManager.getBillingClient().loading);
     }
 }

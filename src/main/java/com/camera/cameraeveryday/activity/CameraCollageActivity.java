@@ -322,11 +322,10 @@ public class CameraCollageActivity extends StatusBarActivity {
     }
 
     public final void bindPhotos() {
-        // A visible photo menu is only dismissed here
+        // A visible photo menu is dismissed, as its cell is gone, and the photos are bound as usual
         if (menuLayout.getTag() != null) {
             menuLayout.setTag(null);
             menuLayout.setVisibility(View.GONE);
-            return;
         }
         int[] photoIds = new int[]{
                 R.id.item_photo_splicing_image_1,

@@ -29,6 +29,7 @@ import com.camera.cameraeveryday.R;
 import com.camera.cameraeveryday.widget.ScaleImageView;
 
 import org.junit.Test;
+import org.lasque.tusdk.core.utils.sqllite.ImageSqlInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -84,6 +85,40 @@ public class CameraCollageActivityTest extends AppTestBase {
         assertNotSame(first, cell(collage, R.id.item_photo_splicing_image_1));
         assertSame(collage.images.get(0), cell(collage, R.id.item_photo_splicing_image_1).getTag());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTemplateChosenWhileACellMenuIsOpenClosesTheMenuAndFillsEveryCell() {
+        CameraCollageActivity collage = start(3);
+        RecyclerView templates = collage.findViewById(R.id.activity_photo_collage_recycler_view);
+        tap(cell(collage, R.id.item_photo_splicing_image_1));
+        assertEquals(View.VISIBLE, collage.menuLayout.getVisibility());
+
+        templates.getChildAt(1).performClick();
+        assertEquals(View.GONE, collage.menuLayout.getVisibility());
+        assertNull(collage.menuLayout.getTag());
+        int[] cells = {R.id.item_photo_splicing_image_1, R.id.item_photo_splicing_image_2, R.id.item_photo_splicing_image_3};
+        for (int n = 0; n < cells.length; n++) {
+            assertSame(collage.images.get(n), cell(collage, cells[n]).getTag());
+            assertTrue(cell(collage, cells[n]).displayed);
+        }
+    }
+
+    @Test
+    public void aReplacedCellIsWhatTheFilterThenEdits() {
+        CameraCollageActivity collage = start(2);
+        ScaleImageView two = cell(collage, R.id.item_photo_splicing_image_2);
+        addPictures(1);
+
+        tap(two);
+        collage.findViewById(R.id.activity_photo_collage_menu_replace).performClick();
+        settle();
+        ImageSqlInfo picked = (ImageSqlInfo) two.getTag();
+        assertFalse(collage.images.contains(picked));
+        collage.findViewById(R.id.activity_photo_collage_menu_filter).performClick();
+        collage.findViewById(org.lasque.tusdk.R.id.lsq_doneButton).performClick();
+        settle();
+        assertSame(picked, two.getTag());
     }
 
     @Test
