@@ -19,8 +19,12 @@ public class HasPurchasesMapper implements AsyncResult.Mapper<Boolean, Map<Strin
 
     @Override
     public Boolean apply(Map<String, List<i>> input) {
-        if (input != null && input.values().stream().anyMatch(list -> !list.isEmpty())) {
-            return true;
+        if (input != null) {
+            for (List<i> list : input.values()) {
+                if (!list.isEmpty()) {
+                    return true;
+                }
+            }
         }
         return false;
     }

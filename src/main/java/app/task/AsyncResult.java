@@ -83,8 +83,11 @@ public class AsyncResult<T> {
     }
 
     public void addCancelCallback(final Runnable callback) {
-        addCallback(r -> {
-            if (r.isCancelled()) callback.run();
+        addCallback(new Callback<T>() {
+            @Override
+            public void onResult(AsyncResult<T> r) {
+                if (r.isCancelled()) callback.run();
+            }
         });
     }
 
@@ -92,7 +95,12 @@ public class AsyncResult<T> {
      * Fails with a TimeoutException if still unsettled after ms.
      */
     public void setTimeout(long ms) {
-        TaskExecutor.getInstance().executeDelayed(() -> setException(new TimeoutException()), ms);
+        TaskExecutor.getInstance().executeDelayed(new Runnable() {
+            @Override
+            public void run() {
+                setException(new TimeoutException());
+            }
+        }, ms);
     }
 
     /**
@@ -100,22 +108,19 @@ public class AsyncResult<T> {
      * AsyncResult is followed to its own outcome. Returns target.
      */
     public <R> AsyncResult<R> then(final AsyncResult<R> target, final Mapper<?, T> mapper) {
-        addCallback(r -> {
-            if (!r.isSuccess()) {
-                target.follow(r);
-                return;
-            }
-            Object mapped;
-            try {
-                mapped = mapper.apply(r.result);
-            } catch (RuntimeException e) {
-                target.setException(e);
-                return;
-            }
-            if (mapped instanceof AsyncResult) {
-                ((AsyncResult<?>) mapped).addCallback(target::follow);
-            } else {
-                target.settle(SUCCESS, (R) mapped, null);
+        addCallback(new Callback<T>() {
+            @Override
+            public void onResult(AsyncResult<T> r) {
+                if (!r.isSuccess()) {
+                    target.follow(r);
+                    return;
+                }
+                Object mapped = mapper.apply(r.result);
+                if (mapped instanceof AsyncResult) {
+                    ((AsyncResult) mapped).addCallback(new FollowCallback(target));
+                } else {
+                    target.settle(SUCCESS, (R) mapped, null);
+                }
             }
         });
         return target;
@@ -125,8 +130,24 @@ public class AsyncResult<T> {
      * Once this settles, target takes the same outcome and then runs callback.
      */
     public void chainTo(AsyncResult<T> target, Callback<T> callback) {
-        addCallback(target::follow);
+        addCallback(new FollowCallback(target));
         target.addCallback(callback);
+    }
+
+    /**
+     * Settles target with the outcome of the result it is added to.
+     */
+    public static class FollowCallback implements Callback {
+        public final AsyncResult<?> target;
+
+        public FollowCallback(AsyncResult<?> target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onResult(AsyncResult source) {
+            target.follow(source);
+        }
     }
 
     public final void follow(AsyncResult<?> source) {

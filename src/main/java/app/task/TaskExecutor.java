@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Shared executor: execute and executeDelayed post to the main looper; background work goes to a
@@ -16,11 +17,14 @@ public class TaskExecutor {
 
     public Handler handler = new Handler(Looper.getMainLooper());
 
-    public Executor background = Executors.newCachedThreadPool(r -> {
-        Thread thread = new Thread(r);
-        // Daemon threads, so an idle pool does not hold the process open.
-        thread.setDaemon(true);
-        return thread;
+    public Executor background = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r);
+            // Daemon threads, so an idle pool does not hold the process open.
+            thread.setDaemon(true);
+            return thread;
+        }
     });
 
     public static TaskExecutor getInstance() {
@@ -43,9 +47,17 @@ public class TaskExecutor {
     }
 
     public <I, O> void executeAsync(final I input, final BackgroundTask<I, O> task) {
-        background.execute(() -> {
-            final O output = task.doInBackground(input);
-            handler.post(() -> task.onPostExecute(output));
+        background.execute(new Runnable() {
+            @Override
+            public void run() {
+                final O output = task.doInBackground(input);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        task.onPostExecute(output);
+                    }
+                });
+            }
         });
     }
 }
