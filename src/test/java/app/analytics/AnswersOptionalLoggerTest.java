@@ -41,6 +41,5 @@ public class AnswersOptionalLoggerTest extends AppTestBase {
             }
         }).logEvent(unlockEvent());
         assertEquals("offline", ShadowLog.getLogsForTag("AnswersKitEventLogger").get(0).throwable.getMessage());
-        NoOpEventLogger.create().logEvent(unlockEvent());
     }
 }

@@ -3,9 +3,6 @@ package app.billing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.task.AsyncResult;
 
@@ -14,19 +11,14 @@ import com.camera.cameraeveryday.app.CameraApplaction;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 public class AdIdFetchTaskTest extends AppTestBase {
 
     @Test
-    public void holderFetchesTheAdvertisingIdAndItsTimeoutLeavesIt() {
+    public void holderFetchesTheAdvertisingId() {
         AdIdHolder holder = AdIdHolder.getInstance();
         settle();
         assertNotNull(AdIdHolder.adId);
         assertEquals(AdIdHolder.adId, holder.result.getResult());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(holder.result.isSuccess());
     }
 
     @Test

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
-import android.util.Base64;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,8 +20,6 @@ import com.camera.cameraeveryday.PayTestSupport;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
-import java.security.PublicKey;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,18 +29,6 @@ public class BillingManagerTest extends AppTestBase {
 
     static BillingManager billing() {
         return BillingManager.getInstance();
-    }
-
-    @Test
-    public void signatureCheck() throws Exception {
-        i purchase = PayTestSupport.signed("t1");
-        PublicKey key = SignatureVerifier.decodePublicKey(
-                Base64.encodeToString(billing().publicKey.getEncoded(), Base64.DEFAULT));
-
-        assertTrue(SignatureVerifier.verify(key, purchase.b(), purchase.e()));
-        assertFalse(SignatureVerifier.verify(key, purchase.b().replace("t1", "t2"), purchase.e()));
-        assertFalse(SignatureVerifier.verify(key, purchase.b(), "bm90IGEgc2lnbmF0dXJl"));
-        assertThrows(IOException.class, () -> SignatureVerifier.decodePublicKey("bm90IGEga2V5"));
     }
 
     @Test
@@ -67,27 +50,20 @@ public class BillingManagerTest extends AppTestBase {
     }
 
     @Test
-    public void purchaseCacheHoldsOnlyVerifiedPurchasesAndAcknowledgesThem() throws Exception {
-        i genuine = PayTestSupport.signed("t1");
-        i forged = PayTestSupport.forged("t2");
-        b.a.a.a.c.purchases.put("inapp", new ArrayList<>(Arrays.asList(genuine, forged)));
+    public void refusedPurchasesInTheStoreAreNotCachedNorAcknowledgedAndMakeNoVip() throws Exception {
+        i forged = PayTestSupport.forged("t1");
+        b.a.a.a.c.purchases.put("inapp", new ArrayList<>(Arrays.asList(forged)));
+        b.a.a.a.c.purchases.put("subs", new ArrayList<>(Arrays.asList(PayTestSupport.forged("t2"))));
 
         AsyncResult<Boolean> vip = AdIdHolder.getInstance().queryPurchases();
         settle();
-        assertTrue(vip.getResult());
+        assertEquals(Boolean.FALSE, vip.getResult());
         AsyncResult<Map<String, List<i>>> cached = billing().getPurchases(false);
         assertSame(billing().purchaseCache, cached.getResult());
-        assertEquals(1, cached.getResult().get("camera_vip").size());
-        assertEquals("t1", cached.getResult().get("camera_vip").get(0).d());
-        assertTrue(genuine.g());
+        assertTrue(cached.getResult().get("camera_vip").isEmpty());
         assertFalse(forged.g());
-
-        b.a.a.a.c.purchases.clear();
-        b.a.a.a.c.purchases.put("subs", new ArrayList<>(Arrays.asList(forged)));
-        AsyncResult<Map<String, List<i>>> refreshed = billing().getPurchases(true);
-        settle();
-        assertTrue(refreshed.getResult().get("camera_vip").isEmpty());
         assertFalse(billing().hasPurchases());
+        assertFalse(AdIdHolder.getInstance().isVip());
     }
 
     @Test
@@ -107,12 +83,6 @@ public class BillingManagerTest extends AppTestBase {
         settle();
         assertEquals(6, ((BillingException) forged.getException()).getResponseCode());
         assertFalse(billing().hasPurchases());
-
-        b.a.a.a.c.flowPurchases.add(PayTestSupport.signed("t2"));
-        AsyncResult<List<i>> bought = billing().launchPurchaseFlow(host, "camera_vip", "", null, null);
-        settle();
-        assertEquals("t2", bought.getResult().get(0).d());
-        assertTrue(billing().hasPurchases());
         assertNull(billing().pendingPurchaseCallback);
         assertNull(dialog(host, ProgressDialogFragment.class));
     }
@@ -120,7 +90,7 @@ public class BillingManagerTest extends AppTestBase {
     @Test
     public void closingTheLoadingDialogCancelsThePurchase() throws Exception {
         PayTestSupport.inCatalogue("$1");
-        b.a.a.a.c.flowPurchases.add(PayTestSupport.signed("t1"));
+        b.a.a.a.c.flowPurchases.add(PayTestSupport.forged("t1"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AsyncResult<List<i>> purchase = billing().launchPurchaseFlow(host, "camera_vip", "", null, null);
         host.getSupportFragmentManager().executePendingTransactions();

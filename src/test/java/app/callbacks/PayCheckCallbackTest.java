@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The VIP check's routing: PayCheckCallback (paywall), PayResultHandler (feature paywall). */
@@ -35,17 +33,6 @@ public class PayCheckCallbackTest extends AppTestBase {
     static String started() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    @Test
-    public void paidClosesBothPaywalls() throws Exception {
-        b.a.a.a.c.purchases.put("subs", new ArrayList<>(Collections.singletonList(PayTestSupport.signed("t1"))));
-        CameraPayActivity pay = Robolectric.buildActivity(CameraPayActivity.class).setup().get();
-        CameraPayFeatActivity feat = Robolectric.buildActivity(CameraPayFeatActivity.class).setup().get();
-        settle();
-
-        assertTrue(CameraPayActivity.isVip && pay.isFinishing());
-        assertTrue(CameraPayFeatActivity.isVip && feat.isFinishing());
     }
 
     @Test

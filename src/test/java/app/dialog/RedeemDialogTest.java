@@ -2,6 +2,7 @@ package app.dialog;
 
 import static com.camera.cameraeveryday.PayTestSupport.dialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,16 +69,18 @@ public class RedeemDialogTest extends AppTestBase {
     }
 
     @Test
-    public void redeemButtonReachesThePurchaseFlow() throws Exception {
+    public void redeemButtonRunsThePurchaseFlowWhoseRefusalClosesTheDialogUnpaid() throws Exception {
         PayTestSupport.inCatalogue("$1");
-        b.a.a.a.c.flowPurchases.add(PayTestSupport.signed("t1"));
+        b.a.a.a.c.flowPurchases.add(PayTestSupport.forged("t1"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RedeemDialog redeem = redeemFromVipCheck(host);
         redeem.getView().findViewById(R.id.camera_back_button).performClick();
         settle();
 
-        assertTrue(redeem.loaded);
-        assertEquals(List.of("success"), reports);
-        assertTrue(AdIdHolder.getInstance().isVip());
+        assertTrue(b.a.a.a.c.flowPurchases.isEmpty());
+        assertFalse(redeem.loaded);
+        assertFalse(redeem.isAdded());
+        assertTrue(reports.isEmpty());
+        assertFalse(AdIdHolder.getInstance().isVip());
     }
 }

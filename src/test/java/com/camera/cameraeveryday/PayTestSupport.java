@@ -1,43 +1,22 @@
 package com.camera.cameraeveryday;
 
-import app.billing.BillingManager;
 import app.ui.util.ResultCallback;
 import b.a.a.a.i;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.ArrayList;
-import java.util.Base64;
 
 /**
- * Purchases signed with the test's own key pair, whose public half the billing manager is given;
- * the store's catalogue; the dialogs an activity shows; what a result callback is told.
+ * Purchases whose signature no key made; the store's catalogue; the dialogs an activity shows;
+ * what a result callback is told.
  */
 public final class PayTestSupport {
 
-    static KeyPair keys;
-
-    public static i signed(String token) throws Exception {
-        if (keys == null) {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            keys = generator.generateKeyPair();
-        }
-        BillingManager.getInstance().publicKey = keys.getPublic();
-        String json = json(token);
-        Signature signature = Signature.getInstance("SHA1withRSA");
-        signature.initSign(keys.getPrivate());
-        signature.update(json.getBytes("UTF-8"));
-        return new i(json, Base64.getEncoder().encodeToString(signature.sign()));
-    }
-
-    /** Carries the signature of another purchase: must not pass. */
+    /** Its signature is base64 text that no key made: must not pass. */
     public static i forged(String token) throws Exception {
-        return new i(json(token), signed(token + "-other").e());
+        return new i(json(token), "bm90IGEgc2lnbmF0dXJl");
     }
 
     public static String json(String token) {

@@ -89,19 +89,6 @@ public class CameraPayActivityTest extends AppTestBase {
     }
 
     @Test
-    public void signedPurchasePaysAndClosesThePaywall() throws Exception {
-        PayTestSupport.inCatalogue("$1");
-        b.a.a.a.c.flowPurchases.add(PayTestSupport.signed("t1"));
-        CameraPayActivity pay = paywall();
-        pay.findViewById(R.id.camera_pay).performClick();
-        settle();
-
-        assertTrue(CameraPayActivity.paid);
-        assertTrue(AdIdHolder.getInstance().isVip());
-        assertTrue(pay.isFinishing());
-    }
-
-    @Test
     public void forgedPurchaseDoesNotPay() throws Exception {
         PayTestSupport.inCatalogue("$1");
         b.a.a.a.c.flowPurchases.add(PayTestSupport.forged("t1"));

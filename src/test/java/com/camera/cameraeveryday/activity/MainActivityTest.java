@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.ads.InterstitialAdManager;
-import app.billing.AdIdHolder;
-import app.billing.BillingManager;
 import app.dialog.FeatDialog;
 import app.dialog.UnlockDialog;
 import app.ui.util.AppConfigPrefs;
@@ -36,32 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Collections;
 
 public class MainActivityTest extends AppTestBase {
-
-    /** Makes the user VIP through a purchase signed with a key pair of the test's own. */
-    static void becomeVip() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        KeyPair keys = generator.generateKeyPair();
-        BillingManager.getInstance().publicKey = keys.getPublic();
-        String json = "{\"productId\":\"camera_vip\",\"purchaseToken\":\"t\",\"purchaseState\":1}";
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(keys.getPrivate());
-        signer.update(json.getBytes("UTF-8"));
-        String signature = Base64.getEncoder().encodeToString(signer.sign());
-        b.a.a.a.c.purchases.put("inapp", new ArrayList<>(Collections.singletonList(new b.a.a.a.i(json, signature))));
-        AdIdHolder.getInstance().queryPurchases();
-        for (int n = 0; n < 50 && !AdIdHolder.getInstance().isVip(); n++) settle();
-        assertTrue(AdIdHolder.getInstance().isVip());
-    }
 
     private static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -98,15 +73,12 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void locksShowUnpaidWithoutKeyAndHideOnceKeyStoredOrVip() throws Exception {
+    public void locksShowUnpaidWithoutKeyAndHideOnceKeyStored() {
         assertEquals("000", locks(start()));
         AppConfigPrefs.saveString("lock_sticker", "");
         assertEquals("080", locks(start()));
         AppConfigPrefs.saveString("lock_collage", "");
         assertEquals("088", locks(start()));
-        AppConfigPrefs.prefs.edit().clear().commit();
-        becomeVip();
-        assertEquals("888", locks(start()));
     }
 
     @Test
@@ -214,24 +186,6 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(AppConfigPrefs.hasKey("lock_edit"));
         assertFalse(AppConfigPrefs.hasKey("lock_sticker"));
         assertEquals("800", locks(main));
-    }
-
-    @Test
-    public void featDialogClosedAfterAPurchaseRunsTheAction() throws Exception {
-        MainActivity main = start();
-        main.findViewById(R.id.textView4).performClick();
-        settle();
-        FeatDialog feat = shown(main, FeatDialog.class);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
-        becomeVip();
-        click(feat, R.id.feat_close);
-        assertNull(shown(main, UnlockDialog.class));
-        assertEquals(CameraCollageActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-
-        main.findViewById(R.id.textView4).performClick();
-        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -10,17 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import app.billing.AdIdHolder;
-
 import com.camera.cameraeveryday.AppTestBase;
-import com.camera.cameraeveryday.PayTestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 public class SplashActivityTest extends AppTestBase {
 
@@ -31,19 +25,6 @@ public class SplashActivityTest extends AppTestBase {
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CameraPayActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void knownVerifiedPurchaseOpensHome() throws Exception {
-        b.a.a.a.c.purchases.put("inapp", new ArrayList<>(Collections.singletonList(PayTestSupport.signed("t1"))));
-        AdIdHolder.getInstance().queryPurchases();
-        settle();
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 

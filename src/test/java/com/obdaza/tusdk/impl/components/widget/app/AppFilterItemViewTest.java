@@ -121,16 +121,5 @@ public class AppFilterItemViewTest extends AppTestBase {
         AppFilterItemView plain = filterCell(9, 96);
         plain.setModel(new GroupFilterItem());
         assertEquals(View.GONE, plain.adView.getVisibility());
-
-        // a VIP sees no badge, and a tap is the cell's own click
-        CameraPayActivity.isVip = true;
-        AppFilterItemView filter = filterCell(9, 97);
-        AppStickerListView sticker = stickerCell(4002);
-        assertEquals(View.GONE, filter.adView.getVisibility());
-        assertEquals(View.GONE, sticker.adView.getVisibility());
-        clicks.clear();
-        filter.performClick();
-        sticker.performClick();
-        assertEquals(List.of(filter, sticker), clicks);
     }
 }

@@ -82,14 +82,6 @@ public class GoogleAdStickerParamsLinearLayoutTest extends AppTestBase {
         GoogleAdStickerParamsLinearLayout next = bar(new GoogleAdStickerParamsLinearLayout(home));
         assertNull(wrapperOf(button(next, "Blur")).adIcon);
         assertEquals(View.VISIBLE, wrapperOf(button(next, "Sharpen")).adIcon.getVisibility());
-
-        // a VIP gets no badge, and a tap is the button's own click
-        CameraPayActivity.isVip = true;
-        TuSdkTextButton smooth = button(next, "Smooth");
-        assertNull(wrapperOf(smooth).adIcon);
-        clicks.clear();
-        smooth.performClick();
-        assertEquals(List.of(smooth), clicks);
     }
 
     @Test

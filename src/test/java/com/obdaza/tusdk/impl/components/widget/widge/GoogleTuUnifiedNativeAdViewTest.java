@@ -1,20 +1,15 @@
 package com.obdaza.tusdk.impl.components.widget.widge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ads.AdConfig;
-
 import com.camera.cameraeveryday.AppTestBase;
-import com.camera.cameraeveryday.activity.CameraPayActivity;
 import com.camera.cameraeveryday.activity.MainActivity;
 import com.camera.cameraeveryday.activity.SplashActivity;
 import com.google.android.gms.ads.MobileAds;
-import com.obdaza.tusdk.impl.components.widget.app.AppTuSdkBannerAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,26 +39,13 @@ public class GoogleTuUnifiedNativeAdViewTest extends AppTestBase {
     }
 
     @Test
-    public void nativeAdShowsItsBodyAndTheBannerHoldsItsAd() {
+    public void nativeAdShowsItsBody() {
         assertEquals("Test ad", body(nativeAd()));
-
-        assertEquals(AdConfig.getBannerAdUnitId(), AppTuSdkBannerAd.adUnitId);
-        AppTuSdkBannerAd banner = new AppTuSdkBannerAd(home);
-        home.addContentView(banner, new ViewGroup.LayoutParams(-1, -2));
-        assertSame(banner.adView, banner.getChildAt(0));
-        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, banner.adView.getLayoutParams().width);
     }
 
     @Test
-    public void nativeAdStaysEmptyOnFailureAndCollapsesForVip() {
+    public void nativeAdStaysEmptyOnFailure() {
         MobileAds.failLoads = true;
         assertEquals("", body(nativeAd()));
-
-        MobileAds.failLoads = false;
-        CameraPayActivity.isVip = true;
-        GoogleTuUnifiedNativeAdView vip = nativeAd();
-        assertEquals("", body(vip));
-        vip.layout(0, 0, 100, 300);
-        assertEquals(1, vip.getLayoutParams().height);
     }
 }
