@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.dialog.ProgressDialogFragment;
@@ -31,14 +32,21 @@ public class InterstitialAdManagerTest extends AppTestBase {
     private FragmentActivity launch() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        InterstitialAdManager.getInstance().setCallback(results::add);
+        InterstitialAdManager.getInstance().setCallback(new InterstitialAdManager.InterstitialResultCallback() {
+            @Override
+            public void onResult(boolean success) {
+                results.add(success);
+            }
+        });
         return home;
     }
 
     private static boolean spinnerShown(FragmentActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
-        return activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ProgressDialogFragment);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProgressDialogFragment) return true;
+        }
+        return false;
     }
 
     @Test

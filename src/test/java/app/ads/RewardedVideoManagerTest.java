@@ -64,7 +64,12 @@ public class RewardedVideoManagerTest extends AppTestBase {
     @Test
     public void afterThreeAdMobFailuresUnityVideoRewards() {
         MobileAds.failLoads = true;
-        InterstitialAdManager.getInstance().setCallback(shown -> results.add("interstitial"));
+        InterstitialAdManager.getInstance().setCallback(new InterstitialAdManager.InterstitialResultCallback() {
+            @Override
+            public void onResult(boolean shown) {
+                results.add("interstitial");
+            }
+        });
         check();
         assertEquals(List.of("ok"), results);
         assertFalse(BillingManager.getBillingClient().loading);

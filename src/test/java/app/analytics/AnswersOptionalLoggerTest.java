@@ -9,6 +9,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Date;
@@ -33,7 +34,12 @@ public class AnswersOptionalLoggerTest extends AppTestBase {
 
     @Test
     public void analyticsFailuresNeverReachTheCaller() {
-        assertThrows(IllegalStateException.class, () -> AnswersKitEventLogger.create(null));
+        assertThrows(IllegalStateException.class, new ThrowingRunnable() {
+            @Override
+            public void run() {
+                AnswersKitEventLogger.create(null);
+            }
+        });
         new AnswersKitEventLogger(new Answers() {
             @Override
             public void logCustom(CustomEvent event) {

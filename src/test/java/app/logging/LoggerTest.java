@@ -41,7 +41,7 @@ public class LoggerTest extends AppTestBase {
         Logger.log("");
         assertEquals(List.of("3 null saved 50%", "6 null step 2 of 3", "3 null null", "3 null Empty/NULL log message"), lines);
         // the app plants its printer behind AppContextHandler, which lets nothing through
-        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.tag.equals("NO_TAG")));
+        assertTrue(ShadowLog.getLogsForTag("NO_TAG").isEmpty());
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.core.util.Pools;
 import com.camera.cameraeveryday.AppTestBase;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 import java.util.List;
 
@@ -42,11 +43,21 @@ public class FactoryPoolsTest extends AppTestBase {
 
     @Test
     public void releasedObjectIsGuardedUntilHandedOutAgain() {
-        Pools.Pool<Item> pool = FactoryPools.createPool(2, Item::new);
+        Pools.Pool<Item> pool = FactoryPools.createPool(2, new FactoryPools.Supplier<Item>() {
+            @Override
+            public Item create() {
+                return new Item();
+            }
+        });
         Item item = pool.acquire();
         item.guard.ensureNotReleased();
         pool.release(item);
-        assertThrows(IllegalStateException.class, item.guard::ensureNotReleased);
+        assertThrows(IllegalStateException.class, new ThrowingRunnable() {
+            @Override
+            public void run() {
+                item.guard.ensureNotReleased();
+            }
+        });
         assertSame(item, pool.acquire());
         item.guard.ensureNotReleased();
     }

@@ -30,14 +30,17 @@ public class UnityAds {
     }
 
     public static void load(String placementId) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            // Not initialized yet: there is no one to tell.
-            if (listener == null) return;
-            if (failLoads) {
-                listener.onUnityAdsError(UnityAdsError.INTERNAL_ERROR, placementId);
-            } else {
-                readyPlacements.add(placementId);
-                listener.onUnityAdsReady(placementId);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                // Not initialized yet: there is no one to tell.
+                if (listener == null) return;
+                if (failLoads) {
+                    listener.onUnityAdsError(UnityAdsError.INTERNAL_ERROR, placementId);
+                } else {
+                    readyPlacements.add(placementId);
+                    listener.onUnityAdsReady(placementId);
+                }
             }
         });
     }

@@ -28,6 +28,16 @@ public class ClickListenerHookTest extends AppTestBase {
         return false;
     }
 
+    /** Counts the clicks of one button in clicks[index]. */
+    private static View.OnClickListener counting(final int[] clicks, final int index) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicks[index]++;
+            }
+        };
+    }
+
     @Test
     public void doneButtonClickWaitsForTheInterstitialOtherClicksPassThrough() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -39,9 +49,9 @@ public class ClickListenerHookTest extends AppTestBase {
         Button capture = new Button(activity);
         capture.setId(org.lasque.tusdk.R.id.lsq_captureButton);
         Button plain = new Button(activity);
-        done.setOnClickListener(v -> clicks[0]++);
-        capture.setOnClickListener(v -> clicks[1]++);
-        plain.setOnClickListener(v -> clicks[2]++);
+        done.setOnClickListener(counting(clicks, 0));
+        capture.setOnClickListener(counting(clicks, 1));
+        plain.setOnClickListener(counting(clicks, 2));
         done.setVisibility(View.GONE);
         screen.addView(done);
         screen.addView(capture);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
@@ -23,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.stream.Collectors;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app under Robolectric (its host here) through the manifest's launcher entry, follows the
@@ -54,11 +56,14 @@ public class AppStart {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
             }
+            List<String> dialogs = new ArrayList<>();
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) dialogs.add(fragment.getClass().getSimpleName());
+            }
             System.out.println("Screen " + n + ": " + screen.getSimpleName()
                     + (activity.isFinishing() ? " (finished)" : " -> " + png)
                     + "\n  shows: " + shown
-                    + "\n  dialogs: " + ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof DialogFragment).map(f -> f.getClass().getSimpleName()).collect(Collectors.toList()));
+                    + "\n  dialogs: " + dialogs);
             AppTestBase.settle();
             next = shadowOf(app).getNextStartedActivity();
         }

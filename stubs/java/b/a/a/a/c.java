@@ -53,9 +53,12 @@ public class c {
      * Starts the connection.
      */
     public void a(e stateListener) {
-        post(() -> {
-            ready = true;
-            stateListener.a(new g(0, ""));
+        post(new Runnable() {
+            @Override
+            public void run() {
+                ready = true;
+                stateListener.a(new g(0, ""));
+            }
         });
     }
 
@@ -76,7 +79,12 @@ public class c {
                 found.add(sku);
             }
         }
-        post(() -> skuListener.a(new g(0, ""), found));
+        post(new Runnable() {
+            @Override
+            public void run() {
+                skuListener.a(new g(0, ""), found);
+            }
+        });
     }
 
     /**
@@ -87,7 +95,12 @@ public class c {
         if (purchase != null) {
             purchase.acknowledged = true;
         }
-        post(() -> ackListener.a(purchase != null ? new g(0, "") : new g(8, "Item not owned")));
+        post(new Runnable() {
+            @Override
+            public void run() {
+                ackListener.a(purchase != null ? new g(0, "") : new g(8, "Item not owned"));
+            }
+        });
     }
 
     /**
@@ -98,14 +111,27 @@ public class c {
     public g a(Activity activity, f params) {
         if (params.skuDetails == null || !skuDetails.contains(params.skuDetails)) {
             g unavailable = new g(4, "Item unavailable");
-            post(() -> listener.a(unavailable, null));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.a(unavailable, null);
+                }
+            });
             return unavailable;
         }
         List<i> bought = new ArrayList<>(flowPurchases);
         flowPurchases.clear();
-        purchases.computeIfAbsent(params.skuDetails.type, type -> new ArrayList<>()).addAll(bought);
-        post(() -> listener.a(bought.isEmpty() ? new g(1, "User canceled") : new g(0, ""),
-                bought.isEmpty() ? null : bought));
+        if (!purchases.containsKey(params.skuDetails.type)) {
+            purchases.put(params.skuDetails.type, new ArrayList<i>());
+        }
+        purchases.get(params.skuDetails.type).addAll(bought);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.a(bought.isEmpty() ? new g(1, "User canceled") : new g(0, ""),
+                        bought.isEmpty() ? null : bought);
+            }
+        });
         return new g(0, "");
     }
 

@@ -67,8 +67,13 @@ public class MainActivityTest extends AppTestBase {
     }
 
     private static boolean[] watchInterstitial() {
-        boolean[] shown = new boolean[1];
-        InterstitialAdManager.getInstance().setCallback(success -> shown[0] = success);
+        final boolean[] shown = new boolean[1];
+        InterstitialAdManager.getInstance().setCallback(new InterstitialAdManager.InterstitialResultCallback() {
+            @Override
+            public void onResult(boolean success) {
+                shown[0] = success;
+            }
+        });
         return shown;
     }
 

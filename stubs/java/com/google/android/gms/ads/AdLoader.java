@@ -22,13 +22,16 @@ public class AdLoader {
     }
 
     public void loadAds(AdRequest request, int maxAds) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failLoads) {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                return;
-            }
-            for (int n = 0; n < maxAds; n++) {
-                nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd("Test ad"));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (MobileAds.failLoads) {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                    return;
+                }
+                for (int n = 0; n < maxAds; n++) {
+                    nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd("Test ad"));
+                }
             }
         });
     }

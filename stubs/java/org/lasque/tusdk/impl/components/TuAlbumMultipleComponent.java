@@ -24,7 +24,12 @@ public class TuAlbumMultipleComponent extends TuSdkComponent {
     /** Hands the pick to the delegate from the main looper, as a closing album screen would. */
     @Override
     public void showComponent() {
-        new Handler(Looper.getMainLooper()).post(this::pick);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                pick();
+            }
+        });
     }
 
     /** Newest first, up to maxCount; the first also goes in imageSqlInfo. An empty album is an error. */

@@ -80,7 +80,12 @@ public class TuEditMultipleComponent extends TuSdkComponent {
             Button done = new Button(context);
             done.setId(R.id.lsq_doneButton);
             done.setText("Done");
-            done.setOnClickListener(v -> done(picture));
+            done.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    done(picture);
+                }
+            });
             layout.addView(done);
             return layout;
         }

@@ -33,7 +33,12 @@ public class TuCameraFragment extends TuFragment {
         Button capture = new Button(context);
         capture.setId(R.id.lsq_captureButton);
         capture.setText("Capture");
-        capture.setOnClickListener(v -> capture(context));
+        capture.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                capture(context);
+            }
+        });
         preview.addView(capture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         return preview;

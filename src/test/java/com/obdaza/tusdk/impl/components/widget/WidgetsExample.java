@@ -40,6 +40,12 @@ public class WidgetsExample {
 
     private Activity home;
     private int ownClicks;
+    private final View.OnClickListener ownClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            ownClicks++;
+        }
+    };
 
     @Test
     public void hostWidgets() throws Exception {
@@ -47,7 +53,7 @@ public class WidgetsExample {
 
         AppFilterItemView filter = add(new AppFilterItemView(home));
         filter.getWrapView();
-        filter.setOnClickListener(v -> ownClicks++);
+        filter.setOnClickListener(ownClick);
         GroupFilterItem item = new GroupFilterItem();
         item.filterOption = new FilterOption();
         item.filterOption.encryptType = 1;
@@ -58,7 +64,7 @@ public class WidgetsExample {
         tap("locked filter", filter, filter.adView, "filterPreferences");
 
         AppStickerListView sticker = add(new AppStickerListView(home));
-        sticker.setOnClickListener(v -> ownClicks++);
+        sticker.setOnClickListener(ownClick);
         StickerData data = new StickerData();
         data.categoryId = 1;
         data.groupId = 538;
@@ -100,7 +106,7 @@ public class WidgetsExample {
     private AppTuSdkButton button(ViewGroup bar, String text) {
         AppTuSdkButton button = new AppTuSdkButton(home);
         button.setText(text);
-        button.setOnClickListener(v -> ownClicks++);
+        button.setOnClickListener(ownClick);
         bar.addView(button, new LinearLayout.LayoutParams(200, 100));
         return button;
     }

@@ -28,6 +28,12 @@ import java.util.List;
 public class AppFilterItemViewTest extends AppTestBase {
 
     private final List<View> clicks = new ArrayList<>();
+    private final View.OnClickListener recordClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            clicks.add(v);
+        }
+    };
     private Activity home;
 
     @Before
@@ -38,7 +44,7 @@ public class AppFilterItemViewTest extends AppTestBase {
     private AppFilterItemView filterCell(int groupId, int id) {
         AppFilterItemView cell = new AppFilterItemView(home);
         cell.getWrapView();
-        cell.setOnClickListener(clicks::add);
+        cell.setOnClickListener(recordClick);
         home.addContentView(cell, new ViewGroup.LayoutParams(100, 100));
         GroupFilterItem item = new GroupFilterItem();
         item.filterOption = new FilterOption();
@@ -52,7 +58,7 @@ public class AppFilterItemViewTest extends AppTestBase {
 
     private AppStickerListView stickerCell(long stickerId) {
         AppStickerListView cell = new AppStickerListView(home);
-        cell.setOnClickListener(clicks::add);
+        cell.setOnClickListener(recordClick);
         home.addContentView(cell, new ViewGroup.LayoutParams(100, 100));
         StickerData sticker = new StickerData();
         sticker.categoryId = 1;

@@ -31,6 +31,12 @@ import java.util.List;
 public class GoogleAdStickerParamsLinearLayoutTest extends AppTestBase {
 
     private final List<View> clicks = new ArrayList<>();
+    private final View.OnClickListener recordClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            clicks.add(v);
+        }
+    };
     private Activity home;
 
     @Before
@@ -46,7 +52,7 @@ public class GoogleAdStickerParamsLinearLayoutTest extends AppTestBase {
     private TuSdkTextButton button(ViewGroup bar, String text) {
         TuSdkTextButton button = new AppTuSdkButton(home);
         button.setText(text);
-        button.setOnClickListener(clicks::add);
+        button.setOnClickListener(recordClick);
         bar.addView(button, new LinearLayout.LayoutParams(100, 100));
         return button;
     }
