@@ -3,6 +3,8 @@ package com.camera.cameraeveryday;
 import app.ui.util.ResultCallback;
 import b.a.a.a.i;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -10,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Purchases whose signature no key made; the store's catalogue; the dialogs an activity shows;
- * what a result callback is told.
+ * what a result callback is told; the views clicked.
  */
 public final class PayTestSupport {
 
@@ -44,6 +46,12 @@ public final class PayTestSupport {
 
         public void onError(int errorCode, Throwable throwable) {
             add("error " + errorCode);
+        }
+    }
+
+    public static class Clicks extends ArrayList<View> implements View.OnClickListener {
+        public void onClick(View v) {
+            add(v);
         }
     }
 }

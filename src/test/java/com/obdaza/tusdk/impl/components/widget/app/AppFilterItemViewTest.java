@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.camera.cameraeveryday.AppTestBase;
+import com.camera.cameraeveryday.PayTestSupport;
 import com.camera.cameraeveryday.activity.CameraPayActivity;
 import com.camera.cameraeveryday.activity.MainActivity;
 
@@ -21,19 +22,12 @@ import org.lasque.tusdk.modules.view.widget.sticker.StickerData;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Filter and sticker cells as TuSDK's lists host them in the editor over the home screen. */
 public class AppFilterItemViewTest extends AppTestBase {
 
-    private final List<View> clicks = new ArrayList<>();
-    private final View.OnClickListener recordClick = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            clicks.add(v);
-        }
-    };
+    private final PayTestSupport.Clicks clicks = new PayTestSupport.Clicks();
     private Activity home;
 
     @Before
@@ -44,7 +38,7 @@ public class AppFilterItemViewTest extends AppTestBase {
     private AppFilterItemView filterCell(int groupId, int id) {
         AppFilterItemView cell = new AppFilterItemView(home);
         cell.getWrapView();
-        cell.setOnClickListener(recordClick);
+        cell.setOnClickListener(clicks);
         home.addContentView(cell, new ViewGroup.LayoutParams(100, 100));
         GroupFilterItem item = new GroupFilterItem();
         item.filterOption = new FilterOption();
@@ -58,7 +52,7 @@ public class AppFilterItemViewTest extends AppTestBase {
 
     private AppStickerListView stickerCell(long stickerId) {
         AppStickerListView cell = new AppStickerListView(home);
-        cell.setOnClickListener(recordClick);
+        cell.setOnClickListener(clicks);
         home.addContentView(cell, new ViewGroup.LayoutParams(100, 100));
         StickerData sticker = new StickerData();
         sticker.categoryId = 1;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.camera.cameraeveryday.AppTestBase;
+import com.camera.cameraeveryday.PayTestSupport;
 import com.camera.cameraeveryday.activity.CameraPayActivity;
 import com.camera.cameraeveryday.activity.MainActivity;
 import com.obdaza.tusdk.impl.components.widget.app.AppTuSdkButton;
@@ -24,19 +25,12 @@ import org.lasque.tusdk.core.view.widget.button.TuSdkTextButton;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The editor's option bars as TuSDK hosts them over the home screen. */
 public class GoogleAdStickerParamsLinearLayoutTest extends AppTestBase {
 
-    private final List<View> clicks = new ArrayList<>();
-    private final View.OnClickListener recordClick = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            clicks.add(v);
-        }
-    };
+    private final PayTestSupport.Clicks clicks = new PayTestSupport.Clicks();
     private Activity home;
 
     @Before
@@ -52,7 +46,7 @@ public class GoogleAdStickerParamsLinearLayoutTest extends AppTestBase {
     private TuSdkTextButton button(ViewGroup bar, String text) {
         TuSdkTextButton button = new AppTuSdkButton(home);
         button.setText(text);
-        button.setOnClickListener(recordClick);
+        button.setOnClickListener(clicks);
         bar.addView(button, new LinearLayout.LayoutParams(100, 100));
         return button;
     }
