@@ -117,7 +117,7 @@ public class AsyncResult<T> {
                 }
                 Object mapped = mapper.apply(r.result);
                 if (mapped instanceof AsyncResult) {
-                    ((AsyncResult) mapped).addCallback(new FollowCallback(target));
+                    ((AsyncResult<Object>) mapped).addCallback(new FollowCallback<Object>(target));
                 } else {
                     target.settle(SUCCESS, (R) mapped, null);
                 }
@@ -130,14 +130,14 @@ public class AsyncResult<T> {
      * Once this settles, target takes the same outcome and then runs callback.
      */
     public void chainTo(AsyncResult<T> target, Callback<T> callback) {
-        addCallback(new FollowCallback(target));
+        addCallback(new FollowCallback<T>(target));
         target.addCallback(callback);
     }
 
     /**
      * Settles target with the outcome of the result it is added to.
      */
-    public static class FollowCallback implements Callback {
+    public static class FollowCallback<S> implements Callback<S> {
         public final AsyncResult<?> target;
 
         public FollowCallback(AsyncResult<?> target) {
@@ -145,7 +145,7 @@ public class AsyncResult<T> {
         }
 
         @Override
-        public void onResult(AsyncResult source) {
+        public void onResult(AsyncResult<S> source) {
             target.follow(source);
         }
     }
