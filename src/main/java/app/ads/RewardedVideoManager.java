@@ -211,7 +211,7 @@ public class RewardedVideoManager implements RewardedVideoAdListener {
 
     /**
      * Drops the callback so late results are discarded. Clearing loading stops a waiting show from
-     * starting when the ad loads.
+     * starting when the ad loads. The ad is destroyed, and the next show loads a new one.
      */
     public void release(Context context) {
         this.callback = null;
@@ -221,6 +221,8 @@ public class RewardedVideoManager implements RewardedVideoAdListener {
         }
 
         if (this.rewardedAd != null) {
+            this.rewardedAd.destroy(context);
+            this.rewardedAd = null;
         }
 
     }

@@ -11,8 +11,8 @@ public class CounterRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Ends the three-second loop once the fragment is detached.
-        if (host.isDetached()) {
+        // Ends the three-second loop once the fragment is dismissed or detached.
+        if (!host.isAdded()) {
             return;
         }
         // random is in [0,1), so the sum is 1.0 to under 3.0 and delta is 1 or 2.

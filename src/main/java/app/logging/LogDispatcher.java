@@ -58,7 +58,7 @@ public class LogDispatcher implements LogTree {
     }
     
     @Override
-    public void plant(LogSink logSink) {
+    public synchronized void plant(LogSink logSink) {
         trees.add(LogUtils.requireNonNull(logSink));
     }
     

@@ -40,7 +40,7 @@ public class RedeemDialogTest extends AppTestBase {
     }
 
     @Test
-    public void counterRisesEveryThreeSeconds() {
+    public void counterRisesEveryThreeSecondsUntilTheDialogCloses() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RedeemDialog redeem = new RedeemDialog();
         redeem.showInActivity(host);
@@ -51,6 +51,12 @@ public class RedeemDialogTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         int rise = counter(redeem) - first;
         assertTrue(rise == 1 || rise == 2);
+
+        redeem.getView().findViewById(R.id.back_close).performClick();
+        settle();
+        String closed = redeem.priceView.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(closed, redeem.priceView.getText().toString());
     }
 
     @Test

@@ -23,7 +23,6 @@ public class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeA
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
         UnifiedNativeAdView unifiedNativeAdView = adView.findViewById(R.id.unifiedNativeAdView);
-        unifiedNativeAdView.setNativeAd(unifiedNativeAd);
 
         ImageView adImage = adView.findViewById(R.id.ad_image);
         TextView adDesc = adView.findViewById(R.id.ad_desc);
@@ -33,8 +32,10 @@ public class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeA
         if (unifiedNativeAd.getImages() != null && unifiedNativeAd.getImages().size() > 0)
             adImage.setImageDrawable(unifiedNativeAd.getImages().get(0).getDrawable());
 
-        // The image is registered as the call-to-action view, so the ad SDK handles taps on it.
+        // The image is registered as the call-to-action view before the ad is set, so the ad SDK
+        // handles taps on it.
         unifiedNativeAdView.setCallToActionView(adImage);
+        unifiedNativeAdView.setNativeAd(unifiedNativeAd);
         adDesc.setText(unifiedNativeAd.getBody());
     }
 }

@@ -573,22 +573,25 @@ public class CameraCollageActivity extends StatusBarActivity {
         if (saveFile.exists()) {
             saveFile.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(saveFile);
+        boolean saved = false;
+        try (FileOutputStream fos = new FileOutputStream(saveFile)) {
             // JPEG at quality 90. The file is only added to the MediaStore when compress reports
-            // success.
+            // success; the stream is closed whatever the outcome.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                 fos.flush();
                 fos.close();
+                saved = true;
                 MediaStore.Images.Media.insertImage(getContentResolver(), saveFile.getAbsolutePath(), path, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The scan broadcast and the success message run after the try block, whatever its
-        // outcome.
+        // The scan broadcast runs after the try block, whatever its outcome; the success message
+        // only once the file is written.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + savePath));
         sendBroadcast(intent);
-        TuSdk.messageHub().showSuccess(CameraCollageActivity.this, R.string.lsq_save_saveToAlbum_succeed);
+        if (saved) {
+            TuSdk.messageHub().showSuccess(CameraCollageActivity.this, R.string.lsq_save_saveToAlbum_succeed);
+        }
     }
 }

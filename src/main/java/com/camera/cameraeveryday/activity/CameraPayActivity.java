@@ -244,6 +244,7 @@ public class CameraPayActivity extends StatusBarActivity {
     public void onDestroy()
     {
         super.onDestroy();
+        stopCountdown();
     }
 
     public final boolean decrementOnesDigit (TextView digit)
@@ -340,8 +341,8 @@ public class CameraPayActivity extends StatusBarActivity {
     // 每秒递减一次，全部归零时停止倒计时
     public final void tick() {
         // The borrow cascades right to left, so 01:00 becomes 00:59. The tick after 00:00 wraps
-        // all four digits; that is the only path that stops the timer, and 00:00 is written back
-        // in place of 59:59.
+        // all four digits; that stops the timer, as leaving the screen does, and 00:00 is written
+        // back in place of 59:59.
         if(decrementOnesDigit(secondOnes)){
             if ( decrementTensDigit(secondTens)) {
                 if (decrementOnesDigit(minuteOnes)) {

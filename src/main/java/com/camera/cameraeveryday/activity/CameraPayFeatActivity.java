@@ -186,6 +186,7 @@ public class CameraPayFeatActivity extends StatusBarActivity {
     public void onDestroy()
     {
         super.onDestroy();
+        stopCountdown();
     }
 
     public final boolean decrementOnesDigit (TextView digit)

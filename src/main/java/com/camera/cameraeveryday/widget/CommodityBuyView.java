@@ -47,9 +47,15 @@ public class CommodityBuyView extends LinearLayout {
         mMinuteView.setTypeface(typeFace);
         mMillisecondView.setTypeface(typeFace);
         // The timer starts at construction rather than on attach, and it runs once without
-        // restarting.
+        // restarting; it is cancelled when the view is detached.
         mCountDownTimer = new BuyCountDownTimer(60 * 1000, 100);
         mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mCountDownTimer.cancel();
     }
 
     class BuyCountDownTimer extends CountDownTimer {
@@ -70,7 +76,7 @@ public class CommodityBuyView extends LinearLayout {
             //剩余毫秒数
             long leftTime = l;
             // For example, l = 45678 gives minute 0 ("00"), seconds "45" and leftTime 678. Because
-            // 678 is above 100, the last digit is dropped and the result is "67".
+            // 678 is 100 or more, the last digit is dropped and the result is "67"; 50 gives "05".
             long minute = leftTime / (1000 * 60);
             if (minute < 10) {
                 minutes = "0" + minute;
@@ -83,14 +89,14 @@ public class CommodityBuyView extends LinearLayout {
             if (Long.valueOf(seconds) < 10) {
                 seconds = "0" + seconds;
             }
-            // Remainders below 10 are padded to two digits. Remainders above 100 are cut to
-            // hundredths below.
-            if (leftTime < 10) {
-                milliSeconds = "0" + leftTime;
+            // Remainders below 100 are shown as a padded hundredth. Remainders of 100 or more are
+            // cut to hundredths below.
+            if (leftTime < 100) {
+                milliSeconds = "0" + leftTime / 10;
             } else {
                 milliSeconds = leftTime + "";
             }
-            if (leftTime > 100) {
+            if (leftTime >= 100) {
                 milliSeconds = milliSeconds.substring(0, milliSeconds.length() - 1);
             }
             mHourView.setText(minutes);

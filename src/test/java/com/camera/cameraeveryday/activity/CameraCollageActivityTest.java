@@ -195,6 +195,17 @@ public class CameraCollageActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aSaveThatCannotWriteTheFileClaimsNoSuccess() {
+        // No DCIM folder, so the file cannot be opened.
+        CameraCollageActivity collage = start(2);
+        collage.findViewById(R.id.activity_photo_collage_save).performClick();
+        settle();
+
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM").exists());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void fewerThanTwoPicturesCloseTheCollage() {
         ActivityController<CameraCollageActivity> empty = Robolectric.buildActivity(CameraCollageActivity.class).setup();
         settle();

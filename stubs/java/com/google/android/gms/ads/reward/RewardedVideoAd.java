@@ -28,6 +28,7 @@ public class RewardedVideoAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) return;
                 loaded = !MobileAds.failLoads;
                 if (loaded) {
                     listener.onRewardedVideoAdLoaded();
@@ -46,6 +47,14 @@ public class RewardedVideoAd {
         listener.onRewarded(new RewardItem());
         listener.onRewardedVideoCompleted();
         listener.onRewardedVideoAdClosed();
+    }
+
+    /**
+     * Drops the listener and any loaded video; a load still in flight is then ignored.
+     */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 
     /**
