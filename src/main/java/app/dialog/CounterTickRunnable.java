@@ -11,8 +11,8 @@ public class CounterTickRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Ends the three-second loop once the fragment is detached.
-        if (this.owner.isDetached()) {
+        // Ends the three-second loop once the fragment is dismissed or detached.
+        if (!this.owner.isAdded()) {
             return;
         }
         // delta is 1 or 2, since the sum lies in [1.0, 3.0).
