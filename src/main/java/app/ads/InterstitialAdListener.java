@@ -18,7 +18,7 @@ public class InterstitialAdListener extends AdListener {
 
    @Override
    public void onAdClosed() {
-      // Closing a shown ad reports success, deferred while showPending is set and no new request
+      // Closing a shown ad reports success, deferred while adShowing is set and no new request
       // has arrived. The next ad is then preloaded.
       if (InterstitialAdManager.getCallback(manager) != null) {
          manager.runWhenReady(new InterstitialCallbackRunnable(this));
@@ -69,7 +69,7 @@ public class InterstitialAdListener extends AdListener {
    @Override
    public void onAdOpened() {
       // Marks an ad as on screen, so runWhenReady queues callbacks. scheduleShow clears this flag.
-      InterstitialAdManager.setShowPending(manager, true);
+      InterstitialAdManager.setAdShowing(manager, true);
    }
 
 }

@@ -27,7 +27,7 @@ public class InterstitialAdManager {
    public int maxAttempts = 2;
    public ProgressDialogFragment loadingDialog;
    public LinkedList<Runnable> pendingActions = new LinkedList<>();
-   public boolean showPending;
+   public boolean adShowing;
    public InterstitialAd interstitialAd;
    public IUnityAdsListener unityListener;
    public boolean loading;
@@ -61,7 +61,7 @@ public class InterstitialAdManager {
     * runs the task at once.
     */
    public void runWhenReady(Runnable task) {
-      if (this.showPending && !this.requested) {
+      if (this.adShowing && !this.requested) {
          this.pendingActions.add(task);
       } else {
          task.run();
@@ -75,7 +75,7 @@ public class InterstitialAdManager {
     */
    public void scheduleShow(long delayMs) {
       this.requested = true;
-      this.showPending = false;
+      this.adShowing = false;
       this.lastRequestTime = System.currentTimeMillis();
       this.delayMillis = delayMs;
       if (this.interstitialAd.isLoaded()) {
@@ -163,8 +163,8 @@ public class InterstitialAdManager {
       return m.loading = b;
    }
 
-   public static boolean setShowPending(InterstitialAdManager m, boolean b) {
-      return m.showPending = b;
+   public static boolean setAdShowing(InterstitialAdManager m, boolean b) {
+      return m.adShowing = b;
    }
 
    public static int setFailCount(InterstitialAdManager m, int c) {

@@ -7,8 +7,8 @@ public class InterstitialCallbackRunnable implements Runnable {
 
     public final InterstitialAdListener owner;
 
-    public InterstitialCallbackRunnable(InterstitialAdListener theoutterclass){
-        owner = theoutterclass;
+    public InterstitialCallbackRunnable(InterstitialAdListener owner){
+        this.owner = owner;
     }
 
     @Override

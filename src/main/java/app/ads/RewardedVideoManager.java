@@ -39,7 +39,7 @@ public class RewardedVideoManager implements RewardedVideoAdListener {
      * Set true by resume() and showRewarded(), and false by pause(). runWhenReady queues tasks
      * only while this is false after the ad opened.
      */
-    public boolean paused;
+    public boolean resumed;
     public boolean rewardLoaded;
     public IUnityAdsListener unityListener;
 
@@ -116,7 +116,7 @@ public class RewardedVideoManager implements RewardedVideoAdListener {
      * callback.
      */
     public void showRewarded() {
-        this.paused = true;
+        this.resumed = true;
         this.opened = false;
         this.rewardLoaded = false;
         this.showPending = true;
@@ -158,7 +158,7 @@ public class RewardedVideoManager implements RewardedVideoAdListener {
      * Defers tasks while the ad is open and pause() was the last call. resume() drains them.
      */
     public void runWhenReady(Runnable task) {
-        if (this.opened && !this.paused) {
+        if (this.opened && !this.resumed) {
             this.pendingActions.add(task);
         } else {
             task.run();
@@ -167,7 +167,7 @@ public class RewardedVideoManager implements RewardedVideoAdListener {
     }
 
     public void pause(Context context) {
-        this.paused = false;
+        this.resumed = false;
         if (this.rewardedAd != null) {
             this.rewardedAd.pause(context);
         }
@@ -175,7 +175,7 @@ public class RewardedVideoManager implements RewardedVideoAdListener {
     }
 
     public void resume(Context context) {
-        this.paused = true;
+        this.resumed = true;
         if (this.rewardedAd != null) {
             this.rewardedAd.resume(context);
         }

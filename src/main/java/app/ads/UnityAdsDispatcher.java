@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class UnityAdsDispatcher implements IUnityAdsListener {
   @Override
-  public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+  public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
     // Iterates over a copy, so a listener added during this callback does not break the loop. It
     // is reached from the next event on.
     List<WeakReference<IUnityAdsListener>> listeners = new ArrayList<>(AdConfig.getListeners());
@@ -20,34 +20,34 @@ public final class UnityAdsDispatcher implements IUnityAdsListener {
       IUnityAdsListener listener = it.get();
       // A collected listener is skipped but its empty reference stays in the list. A listener
       // added twice is called twice.
-      if (listener != null) listener.onUnityAdsError(unityAdsError, s);
+      if (listener != null) listener.onUnityAdsError(unityAdsError, message);
     }
   }
   
   @Override
-  public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+  public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
     List<WeakReference<IUnityAdsListener>> listeners = new ArrayList<>(AdConfig.getListeners());
     for (WeakReference<IUnityAdsListener> it : listeners) {
       IUnityAdsListener listener = it.get();
-      if (listener != null) listener.onUnityAdsFinish(s, finishState);
+      if (listener != null) listener.onUnityAdsFinish(placementId, finishState);
     }
   }
   
   @Override
-  public void onUnityAdsReady(String s) {
+  public void onUnityAdsReady(String placementId) {
     List<WeakReference<IUnityAdsListener>> listeners = new ArrayList<>(AdConfig.getListeners());
     for (WeakReference<IUnityAdsListener> it : listeners) {
       IUnityAdsListener listener = it.get();
-      if (listener != null) listener.onUnityAdsReady(s);
+      if (listener != null) listener.onUnityAdsReady(placementId);
     }
   }
   
   @Override
-  public void onUnityAdsStart(String s) {
+  public void onUnityAdsStart(String placementId) {
     List<WeakReference<IUnityAdsListener>> listeners = new ArrayList<>(AdConfig.getListeners());
     for (WeakReference<IUnityAdsListener> it : listeners) {
       IUnityAdsListener listener = it.get();
-      if (listener != null) listener.onUnityAdsStart(s);
+      if (listener != null) listener.onUnityAdsStart(placementId);
     }
   }
 }

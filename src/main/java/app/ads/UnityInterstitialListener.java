@@ -18,10 +18,10 @@ public class UnityInterstitialListener implements IUnityAdsListener {
    }
 
    @Override
-   public void onUnityAdsError(UnityAds.UnityAdsError error, String s) {
+   public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
       // An error matters only while a show is waiting. loading is cleared, as on finish, the
       // spinner closes, and the callback runs, deferred while a shown ad is pending.
-      if(TextUtils.equals(s, AdConfig.getInterstitialPlacement()) && InterstitialAdManager.isLoading(this.manager)) {
+      if(TextUtils.equals(message, AdConfig.getInterstitialPlacement()) && InterstitialAdManager.isLoading(this.manager)) {
          InterstitialAdManager.setLoading(this.manager, false);
 
          if(InterstitialAdManager.getLoadingDialog(this.manager) != null) {
@@ -69,7 +69,7 @@ public class UnityInterstitialListener implements IUnityAdsListener {
    }
 
    @Override
-   public void onUnityAdsStart(String s) {
+   public void onUnityAdsStart(String placementId) {
 
    }
 }

@@ -18,10 +18,10 @@ public class UnityRewardListener implements IUnityAdsListener {
    }
 
    @Override
-   public void onUnityAdsError(UnityAds.UnityAdsError error, String s) {
+   public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
       // An error counts only while a show is waiting. loading is cleared, as on finish, and this
       // reports false right away.
-      if (TextUtils.equals(s, AdConfig.getRewardedPlacement()) && RewardedVideoManager.isLoading(this.manager)) {
+      if (TextUtils.equals(message, AdConfig.getRewardedPlacement()) && RewardedVideoManager.isLoading(this.manager)) {
          RewardedVideoManager.setLoading(this.manager, false);
          if (RewardedVideoManager.getLoadingDialog(this.manager) != null) {
             RewardedVideoManager.getLoadingDialog(this.manager).scheduleDismiss();
@@ -35,8 +35,8 @@ public class UnityRewardListener implements IUnityAdsListener {
    }
 
    @Override
-   public void onUnityAdsFinish(String s, UnityAds.FinishState state) {
-      if (TextUtils.equals(s, AdConfig.getRewardedPlacement())) {
+   public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
+      if (TextUtils.equals(placementId, AdConfig.getRewardedPlacement())) {
          // loading is cleared first, so a later ready event does not show the video again.
          RewardedVideoManager.setLoading(this.manager, false);
          if (RewardedVideoManager.getLoadingDialog(this.manager) != null) {
@@ -52,8 +52,8 @@ public class UnityRewardListener implements IUnityAdsListener {
    }
 
    @Override
-   public void onUnityAdsReady(String s) {
-        if (TextUtils.equals(s, AdConfig.getRewardedPlacement())) {
+   public void onUnityAdsReady(String placementId) {
+        if (TextUtils.equals(placementId, AdConfig.getRewardedPlacement())) {
             if (RewardedVideoManager.getLoadingDialog(this.manager) != null) {
                 RewardedVideoManager.getLoadingDialog(this.manager).scheduleDismiss();
             }

@@ -19,7 +19,7 @@ public class LogDispatcher implements LogTree {
     /**
      * Sinks in planting order; each message goes to every sink whose isLoggable accepts it.
      */
-    public final List<LogSink> trees = new ArrayList<>();
+    public final List<LogSink> sinks = new ArrayList<>();
     
     @Override
     public void log(Object object) {
@@ -30,8 +30,8 @@ public class LogDispatcher implements LogTree {
     
     
     @Override
-    public void log(Throwable e, String formattingMessage, Object... message) {
-        logMessage(Log.ERROR, e, formattingMessage, message);
+    public void log(Throwable e, String formattingMessage, Object... messageArgs) {
+        logMessage(Log.ERROR, e, formattingMessage, messageArgs);
     }
     
     
@@ -51,20 +51,20 @@ public class LogDispatcher implements LogTree {
             message = "Empty/NULL log message";
         
         
-        for (LogSink tree : trees) {
-            if (tree.isLoggable(logLevel, tag))
-                tree.print(logLevel, tag, message);
+        for (LogSink sink : sinks) {
+            if (sink.isLoggable(logLevel, tag))
+                sink.print(logLevel, tag, message);
         }
     }
     
     @Override
     public synchronized void plant(LogSink logSink) {
-        trees.add(LogUtils.requireNonNull(logSink));
+        sinks.add(LogUtils.requireNonNull(logSink));
     }
     
-    public final synchronized void logMessage(int logLevel, Throwable t, String formattingMessage, Object... message) {
+    public final synchronized void logMessage(int logLevel, Throwable t, String formattingMessage, Object... messageArgs) {
         // The tag is popped even if no sink prints, so it never carries over to a later message.
-        dispatch(logLevel, popTag(), formatMessage(LogUtils.requireNonNull(formattingMessage), message), t);
+        dispatch(logLevel, popTag(), formatMessage(LogUtils.requireNonNull(formattingMessage), messageArgs), t);
     }
     
     public final String popTag() {

@@ -9,7 +9,7 @@ public interface LogPrinter {
      *
      * @param logLevel The logging priority
      * @param tag      the tag of the message, may be null
-     * @param mesage   the message to print, must not be null
+     * @param message  the message to print, must not be null
      */
-    void print(int logLevel, String tag, String mesage);
+    void print(int logLevel, String tag, String message);
 }

@@ -18,8 +18,8 @@ public interface LogSink {
      *
      * @param logLevel The logging priority
      * @param tag      the tag set for the current thread, may be null
-     * @param mesage   the formatted message, never null or empty
+     * @param message  the formatted message, never null or empty
      */
-    void print(int logLevel, String tag, String mesage);
+    void print(int logLevel, String tag, String message);
     
 }

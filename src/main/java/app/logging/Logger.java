@@ -32,9 +32,9 @@ public final class Logger {
      * @param varArgs the format arguments
      */
     public static void logFormat(String message, Object... varArgs) {
-        // The cast selects the Throwable overload, so these messages go out at Log.ERROR even with
-        // no exception.
-        tree.log((Throwable) null, message, varArgs);
+        // With three arguments this is the Throwable overload, so these messages go out at Log.ERROR
+        // even with no exception.
+        tree.log(null, message, varArgs);
     }
 
 }
