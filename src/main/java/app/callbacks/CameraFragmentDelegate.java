@@ -21,13 +21,13 @@ public class CameraFragmentDelegate implements TuCameraFragment.TuCameraFragment
     }
 
     /**
-     * Each capture schedules the tracker after 1000 ms; album requests and errors are ignored.
+     * Each capture schedules the interstitial after 1000 ms; album requests and errors are ignored.
      */
     @Override
     public void onTuCameraFragmentCaptured(TuCameraFragment fragment, TuSdkResult result)
     {
         Logger.log("拍照完成");
-        activity.tracker.scheduleShow(1000L);
+        activity.adManager.scheduleShow(1000L);
     }
 
     @Override

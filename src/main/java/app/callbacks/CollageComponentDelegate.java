@@ -11,12 +11,12 @@ import org.lasque.tusdk.modules.components.TuSdkComponent;
 public class CollageComponentDelegate implements TuSdkComponent.TuSdkComponentDelegate {
 
     public final CameraCollageActivity activity;
-    public final int mode;
+    public final int maxCount;
     public final ResultCallback callback;
 
-    public CollageComponentDelegate(CameraCollageActivity activity, int mode, ResultCallback callback) {
+    public CollageComponentDelegate(CameraCollageActivity activity, int maxCount, ResultCallback callback) {
         this.activity = activity;
-        this.mode = mode;
+        this.maxCount = maxCount;
         this.callback = callback;
     }
 
@@ -24,8 +24,8 @@ public class CollageComponentDelegate implements TuSdkComponent.TuSdkComponentDe
     public void onComponentFinished(TuSdkResult result, Error error, TuFragment lastFragment)
     {
         if (error != null) return;
-        // Mode 1 expects a single picked image; other modes expect a list of images.
-        if (mode == 1)
+        // A maximum of 1 expects a single picked image; larger maximums expect a list of images.
+        if (maxCount == 1)
         {
             if (result.imageSqlInfo != null && callback != null)
                 callback.onSuccess(result);

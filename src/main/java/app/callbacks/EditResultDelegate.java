@@ -15,12 +15,12 @@ public class EditResultDelegate implements TuSdkComponent.TuSdkComponentDelegate
     }
 
     /**
-     * Result and error are ignored; any finish schedules the tracker after 1000 ms.
+     * Result and error are ignored; any finish schedules the interstitial after 1000 ms.
      */
     @Override
     public void onComponentFinished(TuSdkResult result, Error error, TuFragment lastFragment)
     {
         Logger.log("编辑图片完成");
-        owner.activity.tracker.scheduleShow(1000L);
+        owner.activity.adManager.scheduleShow(1000L);
     }
 }

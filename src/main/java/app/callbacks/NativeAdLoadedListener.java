@@ -21,11 +21,11 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     {
         // The ad may arrive after the activity is destroyed.
         if (activity.isDestroyed()) return;
-        UnifiedNativeAdView adView = (UnifiedNativeAdView)activity.findViewById(R.id.unifiedNativeAdView);
+        UnifiedNativeAdView adView = activity.findViewById(R.id.unifiedNativeAdView);
         adView.setNativeAd(nativeAd);
 
-        ImageView adImage = (ImageView)activity.findViewById(R.id.ad_image);
-        TextView adDesc = (TextView)activity.findViewById(R.id.ad_desc);
+        ImageView adImage = activity.findViewById(R.id.ad_image);
+        TextView adDesc = activity.findViewById(R.id.ad_desc);
 
         // Only the first ad image is shown; with none, the view keeps its current drawable.
         if (nativeAd.getImages() != null

@@ -29,7 +29,7 @@ public class SaveBitmapCallback implements InterstitialAdManager.InterstitialRes
         if (!dialog.isDetached())
             dialog.dismiss();
         // Cleared so this callback is not fired again by later ads.
-        InterstitialAdManager.getInstance().setCallback((InterstitialAdManager.InterstitialResultCallback) null);
+        InterstitialAdManager.getInstance().setCallback(null);
         activity.saveBitmapToAlbum(bitmap, DateFormatter.formatDate(System.currentTimeMillis()));
         // new Handler() needs a Looper on the calling thread; finishing waits 500 ms.
         new Handler().postDelayed(new FinishActivityTask(this), 500L);

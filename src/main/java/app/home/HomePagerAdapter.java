@@ -124,7 +124,7 @@ public class HomePagerAdapter extends PagerAdapter {
     if (view == null) {
       // Match-parent layout params are set only on fresh inflation. A reused view keeps its own.
       view = (ViewGroup) View.inflate(container.getContext(), R.layout.item_camera_home_view_pager, null);
-      view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     FrameLayout adView = view.findViewById(R.id.item_home_view_pager_ad);
     
@@ -133,9 +133,9 @@ public class HomePagerAdapter extends PagerAdapter {
     // set on every call.
     imageView2.setImageResource(imageResIds.get(position));
     
-    ImageView adImage = view.findViewById(R.id.item_home_view_pager_get);
+    ImageView getButton = view.findViewById(R.id.item_home_view_pager_get);
     if (LocaleUtil.isJapanese(container.getContext())) {
-      adImage.setImageResource(R.mipmap.main_to_get);
+      getButton.setImageResource(R.mipmap.main_to_get);
     }
     if (!this.showAds) {
       AppConfigPrefs.isFeatureEnabled();

@@ -24,7 +24,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     UnifiedNativeAdView adView = view.findViewById(R.id.item_home_view_pager_ad);
     adView.setNativeAd(unifiedNativeAd);
     
-    ImageView tv = view.findViewById(R.id.ad_image);
+    ImageView adImage = view.findViewById(R.id.ad_image);
     TextView ad_desc = view.findViewById(R.id.ad_desc);
     ImageView ad_icon = view.findViewById(R.id.ad_icon);
     
@@ -36,14 +36,14 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     // Only the first image is shown, and only if the list is non-null and non-empty.
     if (unifiedNativeAd.getImages() != null && unifiedNativeAd.getImages().size() > 0) {
       NativeAd.Image image = unifiedNativeAd.getImages().get(0);
-      tv.setImageDrawable(image.getDrawable());
+      adImage.setImageDrawable(image.getDrawable());
       Log.e("CameraAdapter", "text:" + image);
 
     }
     ad_desc.setText(unifiedNativeAd.getBody());
     Log.e("CameraAdapter", "text:" + unifiedNativeAd.getBody());
     // Tapping the main image acts as the ad's call to action.
-    adView.setCallToActionView(tv);
+    adView.setCallToActionView(adImage);
     
     
   }

@@ -125,7 +125,7 @@ public class PayPagerAdapter extends PagerAdapter {
         position %= imageResIds.size();
         if (view == null) {
             view = (ViewGroup) View.inflate(container.getContext(), R.layout.item_camera_pay_view_pager, null);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         ImageView imageView2 = view.findViewById(R.id.imageView2);
         imageView2.setImageResource(imageResIds.get(position));
@@ -135,7 +135,7 @@ public class PayPagerAdapter extends PagerAdapter {
             // never made visible again here.
             marqueeView.setVisibility(View.GONE);
         }
-        marqueeView.setImage(true);
+        marqueeView.setShowImage(true);
         // The full item list is pushed on every instantiate, including for reused views.
         marqueeView.updateMarquees(marqueeItems);
         container.addView(view);

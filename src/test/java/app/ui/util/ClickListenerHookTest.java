@@ -56,7 +56,7 @@ public class ClickListenerHookTest extends AppTestBase {
         screen.addView(done);
         screen.addView(capture);
         screen.addView(plain);
-        activity.addContentView(screen, new LinearLayout.LayoutParams(-1, -1));
+        activity.addContentView(screen, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         settle();
         done.setVisibility(View.VISIBLE);
         settle();

@@ -92,9 +92,9 @@ public class CameraCollageActivity extends StatusBarActivity {
         // The root is padded by the status bar height; showMenuAt subtracts the same height from
         // window coordinates so the menu margin lines up.
         root.setPadding(0, statusBarHeight, 0, 0);
-        menuLayout = (LinearLayout) findViewById(R.id.activity_photo_collage_menu);
-        resultContainer = (FrameLayout) findViewById(R.id.activity_photo_collage_result);
-        RecyclerView photoRecyclerView = (RecyclerView) findViewById(R.id.activity_photo_collage_recycler_view);
+        menuLayout = findViewById(R.id.activity_photo_collage_menu);
+        resultContainer = findViewById(R.id.activity_photo_collage_result);
+        RecyclerView photoRecyclerView = findViewById(R.id.activity_photo_collage_recycler_view);
         photoRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new SplicingAdapter();
         photoRecyclerView.setAdapter(adapter);
@@ -145,7 +145,7 @@ public class CameraCollageActivity extends StatusBarActivity {
                 // bounds; a null list counts as empty.
                 for (int i = 0, count = images == null ? 0 : images.size(); i < count; i++) {
                     int photoId = photoIds[i];
-                    ScaleImageView photoView = (ScaleImageView) resultContainer.findViewById(photoId);
+                    ScaleImageView photoView = resultContainer.findViewById(photoId);
                     // Every bound cell leaves display mode before the drawing cache is built, so
                     // the snapshot shows the cells in that state.
                     if (photoView != null)
@@ -165,9 +165,9 @@ public class CameraCollageActivity extends StatusBarActivity {
             case R.id.activity_photo_collage_menu_replace:
                 // The menu tag holds the cell view that showMenuAt opened the menu for, so the
                 // menu actions only work while the menu is shown.
-                final ScaleImageView tag = (ScaleImageView) menuLayout.getTag();
+                final ScaleImageView replacedCell = (ScaleImageView) menuLayout.getTag();
                 // Replacing a cell picks exactly one photo.
-                pickPhotos(1, new ScaleImageCallback(this, tag));
+                pickPhotos(1, new ScaleImageCallback(this, replacedCell));
                 break;
             case R.id.activity_photo_collage_menu_mirror:
                 ((ScaleImageView) menuLayout.getTag()).flipY();
@@ -176,9 +176,9 @@ public class CameraCollageActivity extends StatusBarActivity {
                 ((ScaleImageView) menuLayout.getTag()).rotate90();
                 break;
             case R.id.activity_photo_collage_menu_filter:
-                final ScaleImageView tag2 = (ScaleImageView) menuLayout.getTag();
+                final ScaleImageView filteredCell = (ScaleImageView) menuLayout.getTag();
                 TuSdkComponent mComponent = new TuSdkHelperComponent(this);
-                ScaleImageDelegate delegate = new ScaleImageDelegate(this, tag2);
+                ScaleImageDelegate delegate = new ScaleImageDelegate(this, filteredCell);
                 TuEditMultipleComponent editComponent = TuSdkGeeV1.editMultipleCommponent(mComponent.activity(), delegate);
                 TuEditMultipleOption multipleOption = editComponent.componentOption().editMultipleOption();
                 multipleOption.disableModule(TuEditActionType.TypeSmudge);
@@ -190,7 +190,7 @@ public class CameraCollageActivity extends StatusBarActivity {
                 multipleOption.disableModule(TuEditActionType.TypeAperture);
                 // The cell's tag is the ImageSqlInfo set in bindPhotos, so the editor opens the
                 // file shown in that cell.
-                editComponent.setImageSqlInfo((ImageSqlInfo) tag2.getTag()).setAutoDismissWhenCompleted(true).showComponent();
+                editComponent.setImageSqlInfo((ImageSqlInfo) filteredCell.getTag()).setAutoDismissWhenCompleted(true).showComponent();
                 break;
         }
     }
@@ -342,7 +342,7 @@ public class CameraCollageActivity extends StatusBarActivity {
         // returns null for the extra ids, and those images are skipped.
         for (int i = 0, count = images == null ? 0 : images.size(); i < count; i++) {
             int photoId = photoIds[i];
-            ScaleImageView photoView = (ScaleImageView) resultContainer.findViewById(photoId);
+            ScaleImageView photoView = resultContainer.findViewById(photoId);
             if (photoView != null) {
                 ImageSqlInfo image = images.get(i);
                 photoView.setTag(image);
@@ -383,14 +383,12 @@ public class CameraCollageActivity extends StatusBarActivity {
             // Taps go to the gesture detector first; the matrix logic below still runs for the
             // same event.
             gestureDetector.onTouchEvent(event);
-            ImageView view1 = (ImageView) view;
-            float x = event.getRawX();
-            float y = event.getRawY();
+            ImageView imageView = (ImageView) view;
             // Masking removes the pointer index bits, so a second finger shows up as
             // ACTION_POINTER_DOWN.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
-                    matrix.set(view1.getImageMatrix());
+                    matrix.set(imageView.getImageMatrix());
                     savedMatrix.set(matrix);
                     startPoint.set(event.getX(), event.getY());
                     mode = 1;
@@ -434,7 +432,7 @@ public class CameraCollageActivity extends StatusBarActivity {
                     break;
             }
             // The matrix is applied on every event, including up and cancel.
-            view1.setImageMatrix(matrix);
+            imageView.setImageMatrix(matrix);
             return true;
         }
 
@@ -464,8 +462,8 @@ public class CameraCollageActivity extends StatusBarActivity {
 
     public final void showMenuAt(View v) {
         v.setSelected(true);
-        int[] l = new int[2];
-        v.getLocationInWindow(l);
+        int[] location = new int[2];
+        v.getLocationInWindow(location);
         // Until its first layout pass the menu has no measured width, so it is measured with a
         // loose bound to allow centring.
         if (menuLayout.getMeasuredWidth() == 0) {
@@ -474,10 +472,10 @@ public class CameraCollageActivity extends StatusBarActivity {
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) menuLayout.getLayoutParams();
         // The menu sits 10 dp below the cell.
-        layoutParams.topMargin = l[1] + v.getHeight() - DeviceUtil.getStatusBarHeight() + DensityUtil.dpToPx(10.0F);
+        layoutParams.topMargin = location[1] + v.getHeight() - DeviceUtil.getStatusBarHeight() + DensityUtil.dpToPx(10.0F);
         // The menu is centred under the cell: a cell at x=100 that is 200 wide, with a menu 300
         // wide, gives 100 - (300 - 200) / 2 = 50.
-        layoutParams.leftMargin = l[0] - (menuLayout.getMeasuredWidth() - v.getWidth()) / 2;
+        layoutParams.leftMargin = location[0] - (menuLayout.getMeasuredWidth() - v.getWidth()) / 2;
         // The margin is clamped so the whole menu stays within the screen width.
         if (layoutParams.leftMargin < 0) {
             layoutParams.leftMargin = 0;
@@ -525,8 +523,8 @@ public class CameraCollageActivity extends StatusBarActivity {
 
             public SplicingHolder(View itemView) {
                 super(itemView);
-                adIcon = (ImageView) itemView.findViewById(R.id.ad_icon);
-                contentContainer = (ViewGroup) itemView.findViewById(R.id.item_photo_splicing_content);
+                adIcon = itemView.findViewById(R.id.ad_icon);
+                contentContainer = itemView.findViewById(R.id.item_photo_splicing_content);
                 if (!AppConfigPrefs.isFeatureEnabled()) {
                     // With the feature off, the icon is made fully transparent while still taking
                     // part in layout.

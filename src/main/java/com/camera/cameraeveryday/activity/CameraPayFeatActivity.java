@@ -246,8 +246,8 @@ public class CameraPayFeatActivity extends StatusBarActivity {
 
     }
 
-    public static void onTick(CameraPayFeatActivity cameraPayActivity) {
-        cameraPayActivity.tick();
+    public static void onTick(CameraPayFeatActivity activity) {
+        activity.tick();
     }
 
     public static Handler getHandler(CameraPayFeatActivity activity) {

@@ -45,7 +45,7 @@ public class MainActivity extends StatusBarActivity {
     public LinearLayout pointsLayout;
    public HomePagerAdapter carousel;
 
-    public InterstitialAdManager tracker = InterstitialAdManager.getInstance();
+    public InterstitialAdManager adManager = InterstitialAdManager.getInstance();
     public static void refreshLocksFor(MainActivity mainActivity) {
         mainActivity.refreshLocks();
     }

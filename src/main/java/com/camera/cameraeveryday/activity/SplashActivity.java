@@ -46,7 +46,7 @@ public class SplashActivity extends StatusBarActivity{
         // Routes only when this is the only tracked activity; otherwise the app is already open
         // and the splash just closes.
         if (AppManager.getInstance().getActivities().size()==1){
-          goon1();
+          openNextScreen();
            finish();
         } else {
             finish();
@@ -57,7 +57,7 @@ public class SplashActivity extends StatusBarActivity{
     public void onResume() {
         super.onResume();
     }
-    public final void goon1(){
+    public final void openNextScreen(){
         // VIP users go to the home screen, everyone else to the paywall.
         if (AdIdHolder.getInstance().isVip()) {
             Intent intent = new Intent(SplashActivity.this, MainActivity.class);

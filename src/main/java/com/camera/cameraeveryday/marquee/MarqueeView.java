@@ -93,7 +93,7 @@ public class MarqueeView extends ViewFlipper {
         return (int) getCurrentView().getTag();
     }
 
-    public void setImage(boolean showImage) {
+    public void setShowImage(boolean showImage) {
         this.showImage = showImage;
     }
 
@@ -117,16 +117,16 @@ public class MarqueeView extends ViewFlipper {
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.MarqueeViewStyle, defStyle, 0);
 
-        // 1: 轮播时间间隔, 0: 动画持续时间, 2: 文本字体大小
-        flipInterval = a.getInteger(1, flipInterval);
+        // 轮播时间间隔, 动画持续时间, 文本字体大小
+        flipInterval = a.getInteger(R.styleable.MarqueeViewStyle_mvInterval, flipInterval);
         // Records whether the duration attribute was given, so applyAnimations keeps the durations
         // from the anim resources otherwise.
-        durationEnabled = a.hasValue(0);
-        animDuration = a.getInteger(0, animDuration);
-        if (a.hasValue(2)) {
+        durationEnabled = a.hasValue(R.styleable.MarqueeViewStyle_mvAnimDuration);
+        animDuration = a.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, animDuration);
+        if (a.hasValue(R.styleable.MarqueeViewStyle_mvTextSize)) {
             // getDimension returns pixels, but setTextSize(float) expects sp, so the value is
             // converted back. For example, 42px at a scaledDensity of 3 becomes 14sp.
-            textSize = (int) a.getDimension(2, textSize);
+            textSize = (int) a.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
             textSize = pxToSp(this.context, textSize);
         }
         a.recycle();
@@ -172,8 +172,8 @@ public class MarqueeView extends ViewFlipper {
         // Inflated without a parent, so the root's layout attributes are ignored until addView
         // applies default params.
         View view = LayoutInflater.from(context).inflate(R.layout.view_marquee, null);
-        ImageView ivMarquee = (ImageView) view.findViewById(R.id.ivMarquee);
-        TextView tvMarquee = (TextView) view.findViewById(R.id.tvMarquee);
+        ImageView ivMarquee = view.findViewById(R.id.ivMarquee);
+        TextView tvMarquee = view.findViewById(R.id.tvMarquee);
         tvMarquee.setText(marquee.getText());
         // When images are off, the ImageView keeps whatever visibility the layout gives it.
         if (showImage) {
@@ -185,7 +185,7 @@ public class MarqueeView extends ViewFlipper {
                     .into(ivMarquee);
         }
 
-        tvMarquee.setTextSize((float) textSize);
+        tvMarquee.setTextSize(textSize);
         view.setTag(position);
         return view;
     }

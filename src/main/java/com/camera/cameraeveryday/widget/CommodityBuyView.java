@@ -12,15 +12,15 @@ import android.widget.TextView;
 import com.camera.cameraeveryday.R;
 
 /**
- * Inflates the buying layout and immediately runs a 60 s countdown ticking every 100 ms. Despite
- * the field names, the three views show minutes, seconds and hundredths of a second.
+ * Inflates the buying layout and immediately runs a 60 s countdown ticking every 100 ms. The three
+ * views show minutes, seconds and hundredths of a second.
  */
 public class CommodityBuyView extends LinearLayout {
 
 
-    public TextView mHourView;
     public TextView mMinuteView;
-    public TextView mMillisecondView;
+    public TextView mSecondView;
+    public TextView mHundredthsView;
     public BuyCountDownTimer mCountDownTimer;
 
     public CommodityBuyView(Context context) {
@@ -39,13 +39,13 @@ public class CommodityBuyView extends LinearLayout {
     public final void init(Context context) {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = mInflater.inflate(R.layout.view_commodity_buying, this);
-        mHourView = view.findViewById(R.id.textView20);
-        mMinuteView = view.findViewById(R.id.textView21);
-        mMillisecondView = view.findViewById(R.id.textView24);
+        mMinuteView = view.findViewById(R.id.textView20);
+        mSecondView = view.findViewById(R.id.textView21);
+        mHundredthsView = view.findViewById(R.id.textView24);
         Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "timer.ttf");
-        mHourView.setTypeface(typeFace);
         mMinuteView.setTypeface(typeFace);
-        mMillisecondView.setTypeface(typeFace);
+        mSecondView.setTypeface(typeFace);
+        mHundredthsView.setTypeface(typeFace);
         // The timer starts at construction rather than on attach, and it runs once without
         // restarting; it is cancelled when the view is detached.
         mCountDownTimer = new BuyCountDownTimer(60 * 1000, 100);
@@ -71,11 +71,11 @@ public class CommodityBuyView extends LinearLayout {
         }
 
         @Override
-        public void onTick(long l) {
-            String minutes = null, seconds = null, milliSeconds = null;
+        public void onTick(long millisUntilFinished) {
+            String minutes = null, seconds = null, hundredths = null;
             //剩余毫秒数
-            long leftTime = l;
-            // For example, l = 45678 gives minute 0 ("00"), seconds "45" and leftTime 678. Because
+            long leftTime = millisUntilFinished;
+            // For example, 45678 ms gives minute 0 ("00"), seconds "45" and leftTime 678. Because
             // 678 is 100 or more, the last digit is dropped and the result is "67"; 50 gives "05".
             long minute = leftTime / (1000 * 60);
             if (minute < 10) {
@@ -92,16 +92,16 @@ public class CommodityBuyView extends LinearLayout {
             // Remainders below 100 are shown as a padded hundredth. Remainders of 100 or more are
             // cut to hundredths below.
             if (leftTime < 100) {
-                milliSeconds = "0" + leftTime / 10;
+                hundredths = "0" + leftTime / 10;
             } else {
-                milliSeconds = leftTime + "";
+                hundredths = leftTime + "";
             }
             if (leftTime >= 100) {
-                milliSeconds = milliSeconds.substring(0, milliSeconds.length() - 1);
+                hundredths = hundredths.substring(0, hundredths.length() - 1);
             }
-            mHourView.setText(minutes);
-            mMinuteView.setText(seconds);
-            mMillisecondView.setText(milliSeconds);
+            mMinuteView.setText(minutes);
+            mSecondView.setText(seconds);
+            mHundredthsView.setText(hundredths);
         }
 
         @Override
@@ -109,9 +109,9 @@ public class CommodityBuyView extends LinearLayout {
             // The last tick usually leaves a non-zero value, so all fields are forced to "00"
             // here.
             mCountDownTimer.cancel();
-            mHourView.setText("00");
             mMinuteView.setText("00");
-            mMillisecondView.setText("00");
+            mSecondView.setText("00");
+            mHundredthsView.setText("00");
         }
     }
 

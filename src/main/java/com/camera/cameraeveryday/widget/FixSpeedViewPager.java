@@ -73,11 +73,11 @@ public class FixSpeedViewPager extends ViewPager {
             if (mScroller == null) {
                 // This depends on the private field name in androidx ViewPager. If the lookup
                 // throws, the exception is only logged and the pager keeps its own scroller.
-                Field scaller = Class.forName("androidx.viewpager.widget.ViewPager").getDeclaredField("mScroller");
+                Field scrollerField = Class.forName("androidx.viewpager.widget.ViewPager").getDeclaredField("mScroller");
                 mScroller = new FixedSpeedScroller(getContext(), new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
                 mScroller.setScrollDuration(speedMills);
-                scaller.setAccessible(true);
-                scaller.set(this, mScroller);
+                scrollerField.setAccessible(true);
+                scrollerField.set(this, mScroller);
             } else {
                 mScroller.setScrollDuration(speedMills);
             }

@@ -99,7 +99,7 @@ public class WidgetsExample {
     }
 
     private <T extends View> T add(T widget) {
-        home.addContentView(widget, new ViewGroup.LayoutParams(-1, -2));
+        home.addContentView(widget, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return widget;
     }
 

@@ -47,8 +47,8 @@ public class AppTuSdkBannerAd extends FrameLayout {
         adView = new com.google.android.gms.ads.AdView(context);
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(AdSize.FULL_BANNER);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height.
-        LayoutParams params = new LayoutParams(-1, -2);
+        // Full width, natural height.
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(adView, params);
 
         AdRequest adRequest = new AdRequest.Builder().build();

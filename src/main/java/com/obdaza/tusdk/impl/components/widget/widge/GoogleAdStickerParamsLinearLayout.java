@@ -56,7 +56,7 @@ public class GoogleAdStickerParamsLinearLayout extends TuSdkLinearLayout {
             wrapper.setLayoutParams(layoutParams);
 
             // The button fills its wrapper.
-            child.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+            child.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             wrapper.addView(child);
 
             // A badge needs a registered handler and HookGate off. It also needs no stored entry
@@ -130,7 +130,7 @@ public class GoogleAdStickerParamsLinearLayout extends TuSdkLinearLayout {
         public final void addAdBadge() {
             button = (TuSdkTextButton) getChildAt(0);
             adIcon = new ImageView(getContext());
-            LayoutParams layoutParams = new LayoutParams(-2, -2);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.TOP | Gravity.END;
             layoutParams.rightMargin = dpToPx(10, getContext());
 

@@ -39,7 +39,7 @@ public class GoogleAdStickerParamsLinearLayoutTest extends AppTestBase {
     }
 
     private <T extends ViewGroup> T bar(T bar) {
-        home.addContentView(bar, new ViewGroup.LayoutParams(-1, 100));
+        home.addContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
         return bar;
     }
 

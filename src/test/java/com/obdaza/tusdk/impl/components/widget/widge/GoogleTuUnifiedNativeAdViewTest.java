@@ -29,7 +29,7 @@ public class GoogleTuUnifiedNativeAdViewTest extends AppTestBase {
 
     private GoogleTuUnifiedNativeAdView nativeAd() {
         GoogleTuUnifiedNativeAdView view = new GoogleTuUnifiedNativeAdView(home);
-        home.addContentView(view, new ViewGroup.LayoutParams(-1, 300));
+        home.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
         settle();
         return view;
     }
