@@ -18,7 +18,7 @@ public class CounterRunnable implements Runnable {
         // random is in [0,1), so the sum is 1.0 to under 3.0 and delta is 1 or 2.
         int delta = (int) (1f + Math.random() * 2f);
         host.counter = host.counter + delta;
-        RedeemDialog.getPriceView(host).setText("" + host.counter);
+        RedeemDialog.getCounterView(host).setText("" + host.counter);
         TaskExecutor.getInstance()
                 .executeDelayed(this, 3000);
     }

@@ -29,14 +29,14 @@ public class RedeemDialog extends BaseDialogFragment
 
     public int counter;
 
-    public GradientColorTextView priceView;
+    public GradientColorTextView counterView;
 
     public RedeemDialog() {
         super(R.layout.camera_back_dialog, 0);
     }
 
-    public static GradientColorTextView getPriceView(RedeemDialog dialog) {
-        return dialog.priceView;
+    public static GradientColorTextView getCounterView(RedeemDialog dialog) {
+        return dialog.counterView;
     }
 
     /**
@@ -92,11 +92,11 @@ public class RedeemDialog extends BaseDialogFragment
         view.findViewById(R.id.camera_back_button).setOnClickListener(this);
         LocalPriceHelper.applyLocalPrice((TextView) view.findViewById(R.id.textView26));
         // Must be assigned before startCounter, because the runnable writes to it.
-        priceView = view.findViewById(R.id.textView27);
-        priceView.setColors(new int[]{0xffff9366, 0xffff3869});
+        counterView = view.findViewById(R.id.textView27);
+        counterView.setColors(new int[]{0xffff9366, 0xffff3869});
         // Needs an attached activity; the font asset is loaded on every view creation.
         Typeface mTypeface = Typeface.createFromAsset(getActivity().getAssets(),"number.ttf");
-        priceView.setTypeface(mTypeface);
+        counterView.setTypeface(mTypeface);
         view.findViewById(R.id.back_close).setOnClickListener(this);
         startCounter();
         return view;

@@ -17,9 +17,9 @@ public class ActivityManagerCallbacks implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // statusBarListener is created in registerCallbacks before this callback is registered, so
+        // clickHook is created in registerCallbacks before this callback is registered, so
         // it is set here.
-        AppManager.getStatusBarListener(manager).hookActivity(activity);
+        AppManager.getClickHook(manager).hookActivity(activity);
         AppManager.getActivityList(manager).addLast(activity);
     }
 

@@ -27,7 +27,7 @@ public class AppManager {
 
     public LinkedList<Activity> activities = new LinkedList<>();
 
-    public ClickListenerHook statusBarListener;
+    public ClickListenerHook clickHook;
 
     public static AppManager getInstance() {
         return instance;
@@ -36,7 +36,7 @@ public class AppManager {
     public final void registerCallbacks() {
         // Must exist before the lifecycle callbacks are registered, since onActivityCreated reads
         // it.
-        statusBarListener = new ClickListenerHook();
+        clickHook = new ClickListenerHook();
         application.registerActivityLifecycleCallbacks(
                 new ActivityManagerCallbacks(this)
         );
@@ -90,7 +90,7 @@ public class AppManager {
         return manager.getActivities();
     }
 
-    public static ClickListenerHook getStatusBarListener(AppManager manager) {
-        return manager.statusBarListener;
+    public static ClickListenerHook getClickHook(AppManager manager) {
+        return manager.clickHook;
     }
 }

@@ -48,7 +48,7 @@ public class StatusBarActivity extends FragmentActivity implements View.OnClickL
      * other devices are left unchanged.
      */
     public void setLightStatusBar(boolean isLight) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (DeviceUtil.isMiui()) {
                 setMiuiDarkStatusBar(isLight);
             } else if (DeviceUtil.isMeizu()) {
@@ -112,7 +112,7 @@ public class StatusBarActivity extends FragmentActivity implements View.OnClickL
      * 19–20 fall back to the translucent flag, and older releases keep the default bar.
      */
     public void setTransparentStatusBar() {
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             // Must be cleared, or setStatusBarColor has no effect.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -123,7 +123,7 @@ public class StatusBarActivity extends FragmentActivity implements View.OnClickL
             decorView.setSystemUiVisibility(option);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        }else if(Build.VERSION.SDK_INT >= 19){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

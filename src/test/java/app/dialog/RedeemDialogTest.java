@@ -54,9 +54,9 @@ public class RedeemDialogTest extends AppTestBase {
 
         redeem.getView().findViewById(R.id.back_close).performClick();
         settle();
-        String closed = redeem.priceView.getText().toString();
+        String closed = redeem.counterView.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertEquals(closed, redeem.priceView.getText().toString());
+        assertEquals(closed, redeem.counterView.getText().toString());
     }
 
     @Test

@@ -98,8 +98,8 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
      * setupDialog calls overridable getters before subclass fields are set, so overrides must
      * return constants rather than field values.
      */
-    public BaseDialogFragment(int viewId, int mainLayoutId) {
-        setupDialog(viewId, mainLayoutId);
+    public BaseDialogFragment(int dialogLayoutResId, int styleResId) {
+        setupDialog(dialogLayoutResId, styleResId);
     }
 
     /**
@@ -113,7 +113,7 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
     /**
      * A zero id for either argument falls back to the matching default getter.
      */
-    public void setupDialog(int dialogLayoutResId, int mainLayoutResId) {
+    public void setupDialog(int dialogLayoutResId, int styleResId) {
         if (dialogLayoutResId != 0) {
             this.layoutResId = dialogLayoutResId;
         } else {
@@ -121,8 +121,8 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
         }
 
         setCancelable(true);
-        if (mainLayoutResId != 0) {
-            setStyle(STYLE_NORMAL, mainLayoutResId);
+        if (styleResId != 0) {
+            setStyle(STYLE_NORMAL, styleResId);
         } else {
             setStyle(STYLE_NORMAL, getDefaultStyleResId());
         }
@@ -256,7 +256,7 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
                 }
                 // A Button missing from buttons gets index -1, which looks the same as cancel to
                 // the callback.
-                int index = (int) buttons.indexOf(v);
+                int index = buttons.indexOf(v);
                 if (interceptButtonClick(index)) {
                     return;
                 }

@@ -4,8 +4,8 @@ public class DismissRunnable
         implements Runnable {
     public final BaseDialogFragment dialog;
 
-    public DismissRunnable(BaseDialogFragment paramBaseDialogFragment) {
-        this.dialog = paramBaseDialogFragment;
+    public DismissRunnable(BaseDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override

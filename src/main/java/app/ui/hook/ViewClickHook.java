@@ -109,20 +109,20 @@ public class ViewClickHook {
         // pass.
         if (isForce || (view.isClickable() && (deep != 0 || view.getTag(R.id.click_object_params) == null))) {
             try {
-                Object obj = listenerInfoMethod.invoke(view);
-                View.OnClickListener l = null;
-                if (obj != null) {
-                    l = (View.OnClickListener) clickListenerField.get(obj);
+                Object listenerInfo = listenerInfoMethod.invoke(view);
+                View.OnClickListener clickListener = null;
+                if (listenerInfo != null) {
+                    clickListener = (View.OnClickListener) clickListenerField.get(listenerInfo);
                 }
 
                 // Views without a listener, and views already wrapped, are left alone. This
                 // prevents double wrapping on repeated passes.
-                if (l == null || l instanceof ClickInterceptor.InterceptingClickListener) {
+                if (clickListener == null || clickListener instanceof ClickInterceptor.InterceptingClickListener) {
                     return;
                 }
 
-                ClickInterceptor.InterceptingClickListener listener = new ClickInterceptor.InterceptingClickListener(l, callback);
-                clickListenerField.set(obj, listener);
+                ClickInterceptor.InterceptingClickListener listener = new ClickInterceptor.InterceptingClickListener(clickListener, callback);
+                clickListenerField.set(listenerInfo, listener);
                 // The tag records the depth the view was hooked at.
                 view.setTag(R.id.click_object_params, deep);
             } catch (Exception e) {

@@ -46,9 +46,9 @@ public class ClickListenerHook {
         // Each call adds another layout listener, so hooking one activity twice scans its tree
         // twice per layout.
         if (activity == null) return;
-        View contentView = activity.getWindow().getDecorView();
-        ViewTreeObserver observer = contentView.getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(new GlobalLayoutHook(this, contentView));
+        View decorView = activity.getWindow().getDecorView();
+        ViewTreeObserver observer = decorView.getViewTreeObserver();
+        observer.addOnGlobalLayoutListener(new GlobalLayoutHook(this, decorView));
     }
 
     public static void hookViewTree(ClickListenerHook hook, View view, int depth) {
@@ -161,7 +161,7 @@ public class ClickListenerHook {
 
     // Interceptor interface for click flows
     public interface ClickInterceptor {
-        boolean intercept(ClickInterceptor.WrappedClickListener originalListener, View view);
+        boolean intercept(ClickInterceptor.WrappedClickListener wrappedListener, View view);
 
 
         /**

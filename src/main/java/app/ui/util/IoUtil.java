@@ -36,10 +36,10 @@ public class IoUtil {
         InputStreamReader reader = new InputStreamReader(input, actualCharset);
         StringBuilder builder = new StringBuilder();
         char[] buffer = new char[10 * 1024];
-        int bytesRead = reader.read(buffer, 0, buffer.length);
-        while (bytesRead > 0) {
-            builder.append(buffer, 0, bytesRead);
-            bytesRead = reader.read(buffer, 0, buffer.length);
+        int charsRead = reader.read(buffer, 0, buffer.length);
+        while (charsRead > 0) {
+            builder.append(buffer, 0, charsRead);
+            charsRead = reader.read(buffer, 0, buffer.length);
         }
         // Closing the reader also closes the underlying input stream.
         closeQuietly(reader);

@@ -37,12 +37,12 @@ public class LocalPriceHelper {
             return;
         }
 
-        String formatted = priceView.getText().toString();
+        String priceFormat = priceView.getText().toString();
 
         // Once a fetched price exists, it is used directly and no new fetch starts.
         if (priceOverride) {
             try {
-                priceView.setText(String.format(formatted, localPrice));
+                priceView.setText(String.format(priceFormat, localPrice));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -56,13 +56,13 @@ public class LocalPriceHelper {
                 localPrice = PreferenceManager.getDefaultSharedPreferences(priceView.getContext())
                         .getString("localPrice", "$89.99");
             }
-            priceView.setText(String.format(formatted, localPrice));
+            priceView.setText(String.format(priceFormat, localPrice));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         BillingManager.getInstance()
                 .fetchSkuDetails(AdIdHolder.skuId)
-                .addCallback(new PriceTextUpdater(priceView, formatted));
+                .addCallback(new PriceTextUpdater(priceView, priceFormat));
     }
 }

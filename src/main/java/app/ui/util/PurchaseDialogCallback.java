@@ -30,7 +30,7 @@ public class PurchaseDialogCallback implements InterstitialAdManager.Interstitia
         }
         // The callback is cleared before the click is replayed, so a later interstitial result
         // does not replay this click again.
-        InterstitialAdManager.getInstance().setCallback((InterstitialAdManager.InterstitialResultCallback) null);
+        InterstitialAdManager.getInstance().setCallback(null);
         wrappedListener.delegate.onClick(doneView);
     }
 }
