@@ -24,7 +24,7 @@ public class CollageItemClickCallback implements ResultCallback<Void> {
    }
 
    public void onSuccess(Void result) {
-      this.parentHolder.holder.adIcon.setVisibility(8);
+      this.parentHolder.holder.adIcon.setVisibility(View.GONE);
       AppConfigPrefs.saveString(AppConfigPrefs.formatPhotoEditInfo(CameraCollageActivity.SplicingAdapter.itemsOf(this.parentHolder.outerActivity).size(), CameraCollageActivity.SplicingAdapter.SplicingHolder.positionOf(this.parentHolder.holder)), "");
       // The badge is hidden above, so this replay skips the purchase check and applies the layout
       // instead of querying again.

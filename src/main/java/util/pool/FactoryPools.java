@@ -85,10 +85,10 @@ public final class FactoryPools {
         public final Supplier<T> supplier;
         public final Resetter<T> resetter;
 
-        public FactoryPool(Pools.Pool<T> pool, Supplier<T> supplier, Resetter<T> resettable) {
+        public FactoryPool(Pools.Pool<T> pool, Supplier<T> supplier, Resetter<T> resetter) {
             this.pool = pool;
             this.supplier = supplier;
-            this.resetter = resettable;
+            this.resetter = resetter;
         }
 
         @Override

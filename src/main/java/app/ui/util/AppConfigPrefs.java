@@ -25,8 +25,8 @@ public class AppConfigPrefs {
     /**
      * For example, (3, 1) gives "type:photoEdit,count:3,index:1".
      */
-    public static String formatPhotoEditInfo(int segmentPos, int cutOutIndex) {
-        return String.format("type:photoEdit,count:%d,index:%d", segmentPos, cutOutIndex);
+    public static String formatPhotoEditInfo(int count, int index) {
+        return String.format("type:photoEdit,count:%d,index:%d", count, index);
     }
 
     public static void saveString(String key, String value) {

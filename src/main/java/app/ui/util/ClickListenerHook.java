@@ -103,14 +103,14 @@ public class ClickListenerHook {
             return;
         }
 
-        boolean isInclick = depth > 0;
+        boolean isNested = depth > 0;
         ViewGroup viewGroup = (ViewGroup) view;
         boolean isListOrGrid = (viewGroup instanceof AbsListView || viewGroup instanceof RecyclerView);
 
         // A list is hooked as an ordinary group only when it is nested inside another list's item.
-        if (!isListOrGrid || isInclick) {
+        if (!isListOrGrid || isNested) {
             hookClick(view, depth, underClickParentLevel);
-            if (isInclick) {
+            if (isNested) {
                 depth++;
             }
         } else {

@@ -27,7 +27,9 @@ import com.obdaza.tusdk.impl.components.widget.app.AppFilterItemView;
 import com.obdaza.tusdk.impl.components.widget.app.AppStickerListView;
 import com.unity3d.ads.UnityAds;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +43,30 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** The app's own background pool, and how many tasks handed to it have not finished yet. */
+    private static Executor pool;
+    private static final AtomicInteger unfinished = new AtomicInteger();
+
     @Before
     public void freshProcess() {
+        if (pool == null) pool = TaskExecutor.getInstance().background;
+        // Counted as they are handed over, so settle() never misses a task that no thread has taken yet.
+        TaskExecutor.getInstance().background = new Executor() {
+            @Override
+            public void execute(final Runnable task) {
+                unfinished.incrementAndGet();
+                pool.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            task.run();
+                        } finally {
+                            unfinished.decrementAndGet();
+                        }
+                    }
+                });
+            }
+        };
         AppConfigPrefs.prefs = CameraApplaction.getInstance().getSharedPreferences("app_config__", Context.MODE_PRIVATE);
         InterstitialAdManager.instance = new InterstitialAdManager();
     }
@@ -79,7 +103,8 @@ public abstract class AppTestBase {
 
     /** Lets background work finish and runs what it posted to the main looper (at most about 5 s). */
     public static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutor.getInstance().background;
+        // Tests that do not extend this class run on the pool itself, uncounted.
+        ThreadPoolExecutor threads = (ThreadPoolExecutor) (pool != null ? pool : TaskExecutor.getInstance().background);
         int quiet = 0;
         for (int i = 0; i < 500 && quiet < 5; i++) {
             try {
@@ -88,7 +113,7 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = pool.getActiveCount() == 0 ? quiet + 1 : 0;
+            quiet = unfinished.get() == 0 && threads.getActiveCount() == 0 ? quiet + 1 : 0;
         }
     }
 }
