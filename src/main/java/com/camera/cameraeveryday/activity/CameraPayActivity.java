@@ -94,9 +94,9 @@ public class CameraPayActivity extends StatusBarActivity {
 
             // "isFirst" defaults to true, so outside a Japanese locale the share guide shows once
             // per install; the flag is written false right after it is shown.
-            Boolean is = ConfigPrefs.getBoolean(getApplicationContext(), "isFirst", true);
-            Log.e("is", "is" + is);
-            if (is) {
+            Boolean isFirst = ConfigPrefs.getBoolean(getApplicationContext(), "isFirst", true);
+            Log.e("is", "is" + isFirst);
+            if (isFirst) {
 
 
                 GuideShareDialog guideShareDialog = new GuideShareDialog();
